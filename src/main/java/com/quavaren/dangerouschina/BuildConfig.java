@@ -1,0 +1,5 @@
+package com.quavaren.dangerouschina;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,316 @@
+package com.quavaren.dangerouschina;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class R {
+    public static final class attr {
+        public static final int mapType=0x7f010000;
+        public static final int cameraBearing=0x7f010001;
+        public static final int cameraTargetLat=0x7f010002;
+        public static final int cameraTargetLng=0x7f010003;
+        public static final int cameraTilt=0x7f010004;
+        public static final int cameraZoom=0x7f010005;
+        public static final int uiCompass=0x7f010006;
+        public static final int uiRotateGestures=0x7f010007;
+        public static final int uiScrollGestures=0x7f010008;
+        public static final int uiTiltGestures=0x7f010009;
+        public static final int uiZoomControls=0x7f01000a;
+        public static final int uiZoomGestures=0x7f01000b;
+        public static final int useViewLifecycle=0x7f01000c;
+        public static final int zOrderOnTop=0x7f01000d;
+    }
+    public static final class color {
+        public static final int common_action_bar_splitter=0x7f050009;
+        public static final int common_signin_btn_dark_text_default=0x7f050000;
+        public static final int common_signin_btn_dark_text_disabled=0x7f050002;
+        public static final int common_signin_btn_dark_text_focused=0x7f050003;
+        public static final int common_signin_btn_dark_text_pressed=0x7f050001;
+        public static final int common_signin_btn_default_background=0x7f050008;
+        public static final int common_signin_btn_light_text_default=0x7f050004;
+        public static final int common_signin_btn_light_text_disabled=0x7f050006;
+        public static final int common_signin_btn_light_text_focused=0x7f050007;
+        public static final int common_signin_btn_light_text_pressed=0x7f050005;
+        public static final int common_signin_btn_text_dark=0x7f05000a;
+        public static final int common_signin_btn_text_light=0x7f05000b;
+    }
+    public static final class dimen {
+        public static final int activity_horizontal_margin=0x7f080000;
+        public static final int activity_vertical_margin=0x7f080001;
+    }
+    public static final class drawable {
+        public static final int common_signin_btn_icon_dark=0x7f020000;
+        public static final int common_signin_btn_icon_disabled_dark=0x7f020001;
+        public static final int common_signin_btn_icon_disabled_focus_dark=0x7f020002;
+        public static final int common_signin_btn_icon_disabled_focus_light=0x7f020003;
+        public static final int common_signin_btn_icon_disabled_light=0x7f020004;
+        public static final int common_signin_btn_icon_focus_dark=0x7f020005;
+        public static final int common_signin_btn_icon_focus_light=0x7f020006;
+        public static final int common_signin_btn_icon_light=0x7f020007;
+        public static final int common_signin_btn_icon_normal_dark=0x7f020008;
+        public static final int common_signin_btn_icon_normal_light=0x7f020009;
+        public static final int common_signin_btn_icon_pressed_dark=0x7f02000a;
+        public static final int common_signin_btn_icon_pressed_light=0x7f02000b;
+        public static final int common_signin_btn_text_dark=0x7f02000c;
+        public static final int common_signin_btn_text_disabled_dark=0x7f02000d;
+        public static final int common_signin_btn_text_disabled_focus_dark=0x7f02000e;
+        public static final int common_signin_btn_text_disabled_focus_light=0x7f02000f;
+        public static final int common_signin_btn_text_disabled_light=0x7f020010;
+        public static final int common_signin_btn_text_focus_dark=0x7f020011;
+        public static final int common_signin_btn_text_focus_light=0x7f020012;
+        public static final int common_signin_btn_text_light=0x7f020013;
+        public static final int common_signin_btn_text_normal_dark=0x7f020014;
+        public static final int common_signin_btn_text_normal_light=0x7f020015;
+        public static final int common_signin_btn_text_pressed_dark=0x7f020016;
+        public static final int common_signin_btn_text_pressed_light=0x7f020017;
+        public static final int ic_launcher=0x7f020018;
+        public static final int ic_plusone_medium_off_client=0x7f020019;
+        public static final int ic_plusone_small_off_client=0x7f02001a;
+        public static final int ic_plusone_standard_off_client=0x7f02001b;
+        public static final int ic_plusone_tall_off_client=0x7f02001c;
+    }
+    public static final class id {
+        public static final int action_settings=0x7f06000a;
+        public static final int btn_ranking_achievement=0x7f060007;
+        public static final int btn_ranking_back=0x7f060009;
+        public static final int btn_ranking_leaderboard=0x7f060006;
+        public static final int btn_ranking_sakuya=0x7f060008;
+        public static final int btn_sign_in=0x7f060005;
+        public static final int hybrid=0x7f060004;
+        public static final int none=0x7f060000;
+        public static final int normal=0x7f060001;
+        public static final int satellite=0x7f060002;
+        public static final int terrain=0x7f060003;
+    }
+    public static final class layout {
+        public static final int activity_dangerous_china=0x7f030000;
+        public static final int activity_game_ranking=0x7f030001;
+        public static final int imagebutton_ranking_achievement=0x7f030002;
+        public static final int imagebutton_ranking_back=0x7f030003;
+        public static final int imagebutton_ranking_leaderboard=0x7f030004;
+    }
+    public static final class menu {
+        public static final int dangerous_china=0x7f0a0000;
+    }
+    public static final class raw {
+        public static final int audio_bgm_ending=0x7f040000;
+        public static final int audio_bgm_main=0x7f040001;
+        public static final int audio_bgm_spell=0x7f040002;
+        public static final int audio_bgm_title=0x7f040003;
+        public static final int audio_se_01=0x7f040004;
+        public static final int audio_se_02=0x7f040005;
+        public static final int audio_se_03=0x7f040006;
+        public static final int audio_se_04=0x7f040007;
+        public static final int audio_se_05=0x7f040008;
+        public static final int audio_se_06=0x7f040009;
+        public static final int audio_se_07=0x7f04000a;
+        public static final int audio_se_08=0x7f04000b;
+        public static final int button_touch_screen=0x7f04000c;
+        public static final int china1_1=0x7f04000d;
+        public static final int china1_10=0x7f04000e;
+        public static final int china1_11=0x7f04000f;
+        public static final int china1_12=0x7f040010;
+        public static final int china1_2=0x7f040011;
+        public static final int china1_3=0x7f040012;
+        public static final int china1_4=0x7f040013;
+        public static final int china1_5=0x7f040014;
+        public static final int china1_6=0x7f040015;
+        public static final int china1_7=0x7f040016;
+        public static final int china1_8=0x7f040017;
+        public static final int china1_9=0x7f040018;
+        public static final int eff_1=0x7f040019;
+        public static final int eff_2=0x7f04001a;
+        public static final int font_e02=0x7f04001b;
+        public static final int font_e03=0x7f04001c;
+        public static final int font_e03_bg=0x7f04001d;
+        public static final int knife_a=0x7f04001e;
+        public static final int knife_a_0=0x7f04001f;
+        public static final int knife_a_1=0x7f040020;
+        public static final int knife_a_2=0x7f040021;
+        public static final int knife_b=0x7f040022;
+        public static final int knife_b_0=0x7f040023;
+        public static final int knife_b_1=0x7f040024;
+        public static final int knife_b_2=0x7f040025;
+        public static final int knife_g=0x7f040026;
+        public static final int knife_g_0=0x7f040027;
+        public static final int knife_g_1=0x7f040028;
+        public static final int knife_g_2=0x7f040029;
+        public static final int knife_r=0x7f04002a;
+        public static final int knife_r_0=0x7f04002b;
+        public static final int knife_r_1=0x7f04002c;
+        public static final int knife_r_2=0x7f04002d;
+        public static final int magic=0x7f04002e;
+        public static final int magic_0=0x7f04002f;
+        public static final int magic_1=0x7f040030;
+        public static final int magic_2=0x7f040031;
+        public static final int rank_bg=0x7f040032;
+        public static final int rank_seal_1_en=0x7f040033;
+        public static final int rank_seal_1_jp=0x7f040034;
+        public static final int rank_seal_1_kr=0x7f040035;
+        public static final int rank_seal_2_en=0x7f040036;
+        public static final int rank_seal_2_jp=0x7f040037;
+        public static final int rank_seal_2_kr=0x7f040038;
+        public static final int rank_seal_3_en=0x7f040039;
+        public static final int rank_seal_3_jp=0x7f04003a;
+        public static final int rank_seal_3_kr=0x7f04003b;
+        public static final int rank_seal_4_en=0x7f04003c;
+        public static final int rank_seal_4_jp=0x7f04003d;
+        public static final int rank_seal_4_kr=0x7f04003e;
+        public static final int rank_seal_5_en=0x7f04003f;
+        public static final int rank_seal_5_jp=0x7f040040;
+        public static final int rank_seal_5_kr=0x7f040041;
+        public static final int rank_seal_6_en=0x7f040042;
+        public static final int rank_seal_6_jp=0x7f040043;
+        public static final int rank_seal_6_kr=0x7f040044;
+        public static final int rank_seal_7_en=0x7f040045;
+        public static final int rank_seal_7_jp=0x7f040046;
+        public static final int rank_seal_7_kr=0x7f040047;
+        public static final int ranking_achievement=0x7f040048;
+        public static final int ranking_achievement_press=0x7f040049;
+        public static final int ranking_back=0x7f04004a;
+        public static final int ranking_back_press=0x7f04004b;
+        public static final int ranking_leaderboard=0x7f04004c;
+        public static final int ranking_leaderboard_press=0x7f04004d;
+        public static final int ranking_sakuya_en=0x7f04004e;
+        public static final int ranking_sakuya_jp=0x7f04004f;
+        public static final int ranking_sakuya_kr=0x7f040050;
+        public static final int ranking_title=0x7f040051;
+        public static final int result_image=0x7f040052;
+        public static final int result_meiling_en=0x7f040053;
+        public static final int result_meiling_jp=0x7f040054;
+        public static final int result_meiling_kr=0x7f040055;
+        public static final int result_result=0x7f040056;
+        public static final int result_sakuya_en=0x7f040057;
+        public static final int result_sakuya_face=0x7f040058;
+        public static final int result_sakuya_jp=0x7f040059;
+        public static final int result_sakuya_kr=0x7f04005a;
+        public static final int result_serif_1_en=0x7f04005b;
+        public static final int result_serif_1_jp=0x7f04005c;
+        public static final int result_serif_1_kr=0x7f04005d;
+        public static final int result_serif_2_en=0x7f04005e;
+        public static final int result_serif_2_jp=0x7f04005f;
+        public static final int result_serif_2_kr=0x7f040060;
+        public static final int result_serif_3_en=0x7f040061;
+        public static final int result_serif_3_jp=0x7f040062;
+        public static final int result_serif_3_kr=0x7f040063;
+        public static final int result_serif_4_en=0x7f040064;
+        public static final int result_serif_4_jp=0x7f040065;
+        public static final int result_serif_4_kr=0x7f040066;
+        public static final int result_serif_5_en=0x7f040067;
+        public static final int result_serif_5_jp=0x7f040068;
+        public static final int result_serif_5_kr=0x7f040069;
+        public static final int result_serif_6_en=0x7f04006a;
+        public static final int result_serif_6_jp=0x7f04006b;
+        public static final int result_serif_6_kr=0x7f04006c;
+        public static final int result_serif_7=0x7f04006d;
+        public static final int result_time_en=0x7f04006e;
+        public static final int result_time_jp=0x7f04006f;
+        public static final int result_time_kr=0x7f040070;
+        public static final int sakuya_1_1=0x7f040071;
+        public static final int sakuya_1_10=0x7f040072;
+        public static final int sakuya_1_11=0x7f040073;
+        public static final int sakuya_1_12=0x7f040074;
+        public static final int sakuya_1_2=0x7f040075;
+        public static final int sakuya_1_3=0x7f040076;
+        public static final int sakuya_1_4=0x7f040077;
+        public static final int sakuya_1_5=0x7f040078;
+        public static final int sakuya_1_6=0x7f040079;
+        public static final int sakuya_1_7=0x7f04007a;
+        public static final int sakuya_1_8=0x7f04007b;
+        public static final int sakuya_1_9=0x7f04007c;
+        public static final int stage=0x7f04007d;
+        public static final int stage_tokei_1=0x7f04007e;
+        public static final int stage_tokei_2=0x7f04007f;
+        public static final int stock1=0x7f040080;
+        public static final int stock1_0=0x7f040081;
+        public static final int stock1_1=0x7f040082;
+        public static final int stock1_2=0x7f040083;
+        public static final int stock2=0x7f040084;
+        public static final int stock2_0=0x7f040085;
+        public static final int stock2_1=0x7f040086;
+        public static final int stock2_2=0x7f040087;
+        public static final int stock3=0x7f040088;
+        public static final int stock3_0=0x7f040089;
+        public static final int stock3_1=0x7f04008a;
+        public static final int stock3_2=0x7f04008b;
+        public static final int title_button_game_lunatic=0x7f04008c;
+        public static final int title_button_game_normal=0x7f04008d;
+        public static final int title_button_game_training=0x7f04008e;
+        public static final int title_button_game_watch=0x7f04008f;
+        public static final int title_button_ranking=0x7f040090;
+        public static final int title_button_start=0x7f040091;
+        public static final int title_frame=0x7f040092;
+        public static final int title_image=0x7f040093;
+        public static final int title_logo=0x7f040094;
+        public static final int title_text_en=0x7f040095;
+        public static final int title_text_jp=0x7f040096;
+        public static final int title_text_kr=0x7f040097;
+    }
+    public static final class string {
+        public static final int achievement_gatekeeper=0x7f070021;
+        public static final int achievement_guardian_of_scarlet_devil_mansion=0x7f070025;
+        public static final int achievement_magic_show_helper=0x7f070022;
+        public static final int achievement_maid_chief=0x7f070023;
+        public static final int achievement_master=0x7f070024;
+        public static final int achievement_meat_shield=0x7f070020;
+        public static final int achievement_swordsman=0x7f070026;
+        public static final int app_id=0x7f07001f;
+        public static final int app_name=0x7f07001d;
+        public static final int auth_client_needs_enabling_title=0x7f070014;
+        public static final int auth_client_needs_installation_title=0x7f070015;
+        public static final int auth_client_needs_update_title=0x7f070016;
+        public static final int auth_client_play_services_err_notification_msg=0x7f070017;
+        public static final int auth_client_requested_by_msg=0x7f070018;
+        public static final int auth_client_using_bad_version_title=0x7f070013;
+        public static final int common_google_play_services_enable_button=0x7f070006;
+        public static final int common_google_play_services_enable_text=0x7f070005;
+        public static final int common_google_play_services_enable_title=0x7f070004;
+        public static final int common_google_play_services_install_button=0x7f070003;
+        public static final int common_google_play_services_install_text_phone=0x7f070001;
+        public static final int common_google_play_services_install_text_tablet=0x7f070002;
+        public static final int common_google_play_services_install_title=0x7f070000;
+        public static final int common_google_play_services_invalid_account_text=0x7f07000c;
+        public static final int common_google_play_services_invalid_account_title=0x7f07000b;
+        public static final int common_google_play_services_network_error_text=0x7f07000a;
+        public static final int common_google_play_services_network_error_title=0x7f070009;
+        public static final int common_google_play_services_unknown_issue=0x7f07000d;
+        public static final int common_google_play_services_unsupported_text=0x7f07000f;
+        public static final int common_google_play_services_unsupported_title=0x7f07000e;
+        public static final int common_google_play_services_update_button=0x7f070010;
+        public static final int common_google_play_services_update_text=0x7f070008;
+        public static final int common_google_play_services_update_title=0x7f070007;
+        public static final int common_signin_button_text=0x7f070011;
+        public static final int common_signin_button_text_long=0x7f070012;
+        public static final int gamehelper_app_misconfigured=0x7f07001a;
+        public static final int gamehelper_license_failed=0x7f07001b;
+        public static final int gamehelper_sign_in_failed=0x7f070019;
+        public static final int gamehelper_unknown_error=0x7f07001c;
+        public static final int leaderboard_lunatic=0x7f070028;
+        public static final int leaderboard_normal=0x7f070027;
+        public static final int action_settings=0x7f07001e;
+    }
+    public static final class style {
+        public static final int AppBaseTheme=0x7f090000;
+        public static final int AppTheme=0x7f090001;
+    }
+    public static final class styleable {
+        public static final int[] MapAttrs={
+            0x7f010000, 0x7f010001, 0x7f010002, 0x7f010003,
+            0x7f010004, 0x7f010005, 0x7f010006, 0x7f010007,
+            0x7f010008, 0x7f010009, 0x7f01000a, 0x7f01000b, 0x7f01000c,
+            0x7f01000d
+        };
+        public static final int MapAttrs_mapType = 0;
+        public static final int MapAttrs_cameraBearing = 1;
+        public static final int MapAttrs_cameraTargetLat = 2;
+        public static final int MapAttrs_cameraTargetLng = 3;
+        public static final int MapAttrs_cameraTilt = 4;
+        public static final int MapAttrs_cameraZoom = 5;
+        public static final int MapAttrs_uiCompass = 6;
+        public static final int MapAttrs_uiRotateGestures = 7;
+        public static final int MapAttrs_uiScrollGestures = 8;
+        public static final int MapAttrs_uiTiltGestures = 9;
+        public static final int MapAttrs_uiZoomControls = 10;
+        public static final int MapAttrs_uiZoomGestures = 11;
+        public static final int MapAttrs_useViewLifecycle = 12;
+        public static final int MapAttrs_zOrderOnTop = 13;
+    };
+}
