@@ -83,7 +83,6 @@ public class GameResult extends GameCommon
 
 	private	Audio2D		m_kAudio					= null;
 
-	@Override
 	public boolean		Initialize()
 	{
 		m_kImage				= new Image2D();
@@ -138,7 +137,6 @@ public class GameResult extends GameCommon
 		return true;
 	}
 
-	@Override
 	public boolean		Terminate()
 	{
 		m_kImage.Terminate();
@@ -331,13 +329,11 @@ public class GameResult extends GameCommon
 		CreateImage(kContext, m_kFontBg, R.raw.font_e03_bg, 53, 55, 0, 0, 1.0f, 1.0f);
 	}
 
-	@Override
 	public boolean UpdateInput()
 	{
 		return true;
 	}
 
-	@Override
 	public boolean Update()
 	{
 		switch(m_eResultMode)
@@ -496,7 +492,6 @@ public class GameResult extends GameCommon
 		return true;
 	}
 
-	@Override
 	public boolean Draw(Canvas kCanvas)
 	{
 		// Clears to opaque black every frame, so an UNKNOWN mode shows a black screen.
@@ -706,7 +701,6 @@ public class GameResult extends GameCommon
 		return m_bEndGameResult;
 	}
 
-	@Override
 	public void SetControl( GameEnum.eControlState eControlStateType )
 	{
 		// Input only matters while the serif prompt is shown; every other mode ignores it. Both

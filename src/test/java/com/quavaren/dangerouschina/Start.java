@@ -1,0 +1,33 @@
+package com.quavaren.dangerouschina;
+
+import android.graphics.Bitmap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * The README's start: runs the app in Robolectric for -Dseconds=N seconds (5 by default) and saves
+ * what the screen shows to target/screen.png. Surefire runs it only when it is named with -Dtest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start
+{
+	@Test
+	public void Run() throws Exception
+	{
+		double fSeconds	= Double.parseDouble(System.getProperty("seconds", "5"));
+		GameDriver kDriver	= new GameDriver();
+		kDriver.Frames((int)(fSeconds * 1000 / GameDriver.eFRAME_MILLISECOND));
+
+		File kFile	= new File("target/screen.png");
+		try (FileOutputStream kOutput = new FileOutputStream(kFile))
+		{
+			kDriver.m_kScreen.compress(Bitmap.CompressFormat.PNG, 100, kOutput);
+		}
+		System.out.println(kDriver.m_kActivity.getClass().getSimpleName() + " ran " + fSeconds + " s; screen saved to " + kFile.getAbsolutePath());
+	}
+}
