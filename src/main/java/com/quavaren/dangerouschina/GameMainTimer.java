@@ -116,13 +116,12 @@ public class GameMainTimer extends GameEnum
 		// A long stall advances play time and spell counters by at most 100 ms per Update.
 		m_iUpdateTime = Math.min( 100, m_iUpdateTime ); // 1回の経過時間は最大100ミリ秒
 
+		// These flags are true for one Update only, so callers must poll every frame.
+		m_bIsChangedSpell	= false;	// 毎フレームリセット
+		m_bIncreaseStock	= false;	// 毎フレームリセット
+
 		if( !m_bPauseMainTime )
 		{
-			// These flags are true for one Update only, so callers must poll every frame. While
-			// paused they keep their last value.
-			m_bIsChangedSpell	= false;	// 毎フレームリセット
-			m_bIncreaseStock	= false;	// 毎フレームリセット
-
 			// 時間秒
 			m_iTimeMilliSecond += m_iUpdateTime;
 			// One subtraction is enough, because each step is at most 100 ms and the milliseconds
