@@ -20,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,15 @@ public class GameDriver
 	public int Pixel(int iPx, int iPy)
 	{
 		return m_kScreen.getPixel(iPx, iPy);
+	}
+
+	/** Saves what the screen shows to target/NAME.png. */
+	public void Save(String strName) throws IOException
+	{
+		try (FileOutputStream kOutput = new FileOutputStream("target/" + strName + ".png"))
+		{
+			m_kScreen.compress(Bitmap.CompressFormat.PNG, 100, kOutput);
+		}
 	}
 
 	/** The colour of a placeholder image as the app ships it: its first opaque pixel on the middle row. */
@@ -124,12 +135,73 @@ public class GameDriver
 		Send(MotionEvent.ACTION_UP, iDownTime, fPx + fDx, fPy);
 	}
 
-	/** The back key, pressed and released; returns whether the activity let it through. */
-	public boolean Back()
+	/** Skips the logo with a touch and waits until the title has slid in. */
+	public void ToTitle()
 	{
-		boolean bDown	= m_kActivity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		boolean bUp		= m_kActivity.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-		shadowOf(Looper.getMainLooper()).idle();
-		return bDown || bUp;
+		Frames(2);
+		Tap(360, 640);
+		Frames(70);
+	}
+
+	/** From the title, a tap opens the mode menu once the title has slid away. */
+	public void ToMenu()
+	{
+		ToTitle();
+		Tap(360, 640);
+		Frames(25);
+	}
+
+	/** Picks the menu button on the row at iPy (Normal 320, Lunatic 480, Training 640, Watch 800, Ranking 960) and waits until play has faded in. */
+	public void Pick(int iPy)
+	{
+		ToMenu();
+		Tap(360, iPy);
+		Frames(40);
+	}
+
+	/**
+	 * From the mode menu, plays an idle run of the mode on the row at iPy through its result (or
+	 * opens Ranking, row 960) and returns the intent that the game starts the ranking screen with.
+	 */
+	public Intent ToRanking(int iPy)
+	{
+		Tap(360, iPy);
+		if (960 != iPy)
+		{
+			Frames(40);
+			Until(430, 1057, Art(R.raw.result_serif_7), 1500);
+			Tap(360, 640);
+		}
+		Frames(50);
+		return shadowOf(m_kActivity).getNextStartedActivityForResult().intent;
+	}
+
+	/** The back key, pressed and released, as the window hands it to the activity. */
+	public void Back()
+	{
+		m_kActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		m_kActivity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Frames(1);
+	}
+
+	/** How many pixels of the screen are within iTolerance of a colour. */
+	public int Count(int iColor, int iTolerance)
+	{
+		int[] aiPixels	= new int[m_kScreen.getWidth() * m_kScreen.getHeight()];
+		m_kScreen.getPixels(aiPixels, 0, m_kScreen.getWidth(), 0, 0, m_kScreen.getWidth(), m_kScreen.getHeight());
+		int iCount	= 0;
+		for (int iPixel : aiPixels)	if (Near(iPixel, iColor, iTolerance))	iCount++;
+		return iCount;
+	}
+
+	/** Drives frames until the pixel at (iPx, iPy) shows a colour, at most iMaxFrames; returns the frames it took, or -1. */
+	public int Until(int iPx, int iPy, int iColor, int iMaxFrames)
+	{
+		for (int i = 1; i <= iMaxFrames; i++)
+		{
+			Frames(1);
+			if (Near(Pixel(iPx, iPy), iColor, 3))	return i;
+		}
+		return -1;
 	}
 }

@@ -1,13 +1,10 @@
 package com.quavaren.dangerouschina;
 
-import android.graphics.Bitmap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * The README's start: runs the app in Robolectric for -Dseconds=N seconds (5 by default) and saves
@@ -23,11 +20,7 @@ public class Start
 		GameDriver kDriver	= new GameDriver();
 		kDriver.Frames((int)(fSeconds * 1000 / GameDriver.eFRAME_MILLISECOND));
 
-		File kFile	= new File("target/screen.png");
-		try (FileOutputStream kOutput = new FileOutputStream(kFile))
-		{
-			kDriver.m_kScreen.compress(Bitmap.CompressFormat.PNG, 100, kOutput);
-		}
-		System.out.println(kDriver.m_kActivity.getClass().getSimpleName() + " ran " + fSeconds + " s; screen saved to " + kFile.getAbsolutePath());
+		kDriver.Save("screen");
+		System.out.println(kDriver.m_kActivity.getClass().getSimpleName() + " ran " + fSeconds + " s; screen saved to " + new File("target/screen.png").getAbsolutePath());
 	}
 }

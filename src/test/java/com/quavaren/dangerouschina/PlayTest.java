@@ -1,0 +1,86 @@
+package com.quavaren.dangerouschina;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import static com.quavaren.dangerouschina.GameDriver.Art;
+import static com.quavaren.dangerouschina.GameDriver.Near;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Jobs 3 and 4: Normal and Lunatic play. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest
+{
+	// Meiling's lanes at y 950: the centre pose covers x 210 to 510, the side poses reach 60 and 660.
+	private static final int	ePY_MEILING		= 950;
+	private static final int	ePX_LEFT_ONLY	= 100;
+	private static final int	ePX_RIGHT_ONLY	= 620;
+	// The leftmost of the three stock icons, the first one spent.
+	private static final int	ePX_STOCK		= 560;
+
+	private static boolean IsMeiling(GameDriver kDriver, int iPx)
+	{
+		return Near(kDriver.Pixel(iPx, ePY_MEILING), Art(R.raw.china1_1), 3);
+	}
+
+	private static boolean IsResult(GameDriver kDriver)
+	{
+		return Near(kDriver.Pixel(60, 320), Art(R.raw.result_time_en), 3);
+	}
+
+	@Test
+	public void NormalPlay() throws Exception
+	{
+		GameDriver kDriver	= new GameDriver();
+		kDriver.Pick(320);
+		assertTrue(IsMeiling(kDriver, 360));
+
+		kDriver.Swipe(500, 1100, -200, 8);
+		assertTrue("a held left swipe keeps Meiling in the left lane", IsMeiling(kDriver, ePX_LEFT_ONLY));
+		kDriver.Frames(2);
+		assertFalse("the release brings her back", IsMeiling(kDriver, ePX_LEFT_ONLY));
+		assertTrue(IsMeiling(kDriver, 360));
+		kDriver.Swipe(200, 1100, 200, 8);
+		assertTrue("and a right swipe to the right lane", IsMeiling(kDriver, ePX_RIGHT_ONLY));
+		kDriver.Frames(2);
+
+		int iKnifeTrail	= Art(R.raw.knife_a);
+		int iFrames	= 0;
+		while (0 == kDriver.Count(iKnifeTrail, 3) && iFrames++ < 200)	kDriver.Frames(1);
+		assertTrue("knives fly", iFrames < 200);
+		assertTrue(Near(kDriver.Pixel(ePX_STOCK, 32), Art(R.raw.stock3), 3));
+		kDriver.DoubleTap(360, 1100);
+		kDriver.Frames(1);
+		assertEquals("a bomb clears the knives", 0, kDriver.Count(iKnifeTrail, 3));
+		kDriver.Frames(10);
+		assertTrue("and spends a stock", Near(kDriver.Pixel(ePX_STOCK, 32), Art(R.raw.stock3_2), 3));
+		assertTrue(Near(kDriver.Pixel(ePX_STOCK + 64, 32), Art(R.raw.stock2), 3));
+
+		assertTrue("a hit with no bomb ends the run", kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
+		String strConfig	= new String(Files.readAllBytes(new File(kDriver.m_kActivity.getFilesDir(), "dangerous_china_config.cfg").toPath()));
+		assertNotEquals("the run's time is counted", "0|0|0|0|", strConfig.substring(0, 8));
+	}
+
+	@Test
+	public void LunaticStartsWithNoStockSoTheFirstHitEndsTheRun() throws Exception
+	{
+		GameDriver kDriver	= new GameDriver();
+		kDriver.Pick(480);
+		for (int i = 0; i < 3; i++)	assertTrue(Near(kDriver.Pixel(ePX_STOCK + 64 * i, 32), Art(R.raw.stock1_2), 3));
+
+		int iKnifeTrail	= Art(R.raw.knife_a);
+		while (0 == kDriver.Count(iKnifeTrail, 3))	kDriver.Frames(1);
+		kDriver.DoubleTap(360, 1100);
+		kDriver.Frames(1);
+		assertNotEquals("a double tap with no stock left is no bomb", 0, kDriver.Count(iKnifeTrail, 3));
+		assertFalse(IsResult(kDriver));
+		assertTrue(kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
+	}
+}
