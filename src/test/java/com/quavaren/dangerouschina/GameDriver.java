@@ -71,6 +71,18 @@ public class GameDriver
 		return m_kScreen.getPixel(iPx, iPy);
 	}
 
+	/** Whether the title's frame shows in the top left corner, as on the title and its menu. */
+	public boolean IsTitle()
+	{
+		return Near(Pixel(2, 2), Art(R.raw.title_frame), 3);
+	}
+
+	/** Whether the result screen's time row shows. */
+	public boolean IsResult()
+	{
+		return Near(Pixel(60, 320), Art(R.raw.result_time_en), 3);
+	}
+
 	/** Saves what the screen shows to target/NAME.png. */
 	public void Save(String strName) throws IOException
 	{

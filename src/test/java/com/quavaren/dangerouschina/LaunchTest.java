@@ -22,9 +22,9 @@ public class LaunchTest
 		kDriver.Frames(99);
 		assertTrue("the logo is at full brightness half way", Near(kDriver.Pixel(360, 640), Art(R.raw.title_logo), 3));
 		kDriver.Frames(90);
-		assertFalse("still the logo", Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3));
+		assertFalse("still the logo", kDriver.IsTitle());
 		kDriver.Frames(15);
-		assertTrue("the title's frame shows", Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3));
+		assertTrue("the title's frame shows", kDriver.IsTitle());
 	}
 
 	@Test
@@ -34,6 +34,6 @@ public class LaunchTest
 		kDriver.Frames(10);
 		kDriver.Tap(360, 640);
 		kDriver.Frames(40);
-		assertTrue(Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3));
+		assertTrue(kDriver.IsTitle());
 	}
 }

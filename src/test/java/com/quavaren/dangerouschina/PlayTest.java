@@ -30,11 +30,6 @@ public class PlayTest
 		return Near(kDriver.Pixel(iPx, ePY_MEILING), Art(R.raw.china1_1), 3);
 	}
 
-	private static boolean IsResult(GameDriver kDriver)
-	{
-		return Near(kDriver.Pixel(60, 320), Art(R.raw.result_time_en), 3);
-	}
-
 	@Test
 	public void NormalPlay() throws Exception
 	{
@@ -80,7 +75,7 @@ public class PlayTest
 		kDriver.DoubleTap(360, 1100);
 		kDriver.Frames(1);
 		assertNotEquals("a double tap with no stock left is no bomb", 0, kDriver.Count(iKnifeTrail, 3));
-		assertFalse(IsResult(kDriver));
+		assertFalse(kDriver.IsResult());
 		assertTrue(kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
 	}
 }

@@ -112,7 +112,7 @@ public class RankingTest
 		assertEquals(Activity.RESULT_OK, shadowOf(kRanking).getResultCode());
 		shadowOf(kDriver.m_kActivity).receiveResult(kIntent, Activity.RESULT_OK, shadowOf(kRanking).getResultIntent());
 		kDriver.Frames(30);
-		assertTrue("the game shows its title", Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3));
+		assertTrue("the game shows its title", kDriver.IsTitle());
 	}
 
 	@Test

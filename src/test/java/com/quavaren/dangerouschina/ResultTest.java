@@ -51,6 +51,6 @@ public class ResultTest
 
 		shadowOf(kDriver.m_kActivity).receiveResult(kRanking, Activity.RESULT_OK, kRanking);
 		kDriver.Frames(30);
-		assertTrue("the title comes back", Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3));
+		assertTrue("the title comes back", kDriver.IsTitle());
 	}
 }

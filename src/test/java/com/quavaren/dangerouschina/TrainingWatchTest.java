@@ -13,11 +13,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class TrainingWatchTest
 {
-	private static boolean IsTitle(GameDriver kDriver)
-	{
-		return Near(kDriver.Pixel(2, 2), Art(R.raw.title_frame), 3);
-	}
-
 	@Test
 	public void TrainingStartsAFreshRunWhenOneEndsAndBackReturnsToTheTitle() throws Exception
 	{
@@ -26,11 +21,11 @@ public class TrainingWatchTest
 		assertTrue("the run ends in white", kDriver.Until(20, 640, 0xffffffff, 1500) > 0);
 		assertTrue("and a fresh run starts", kDriver.Until(20, 640, Art(R.raw.stage), 100) > 0);
 		assertTrue(Near(kDriver.Pixel(360, 950), Art(R.raw.china1_1), 3));
-		assertFalse(Near(kDriver.Pixel(60, 320), Art(R.raw.result_time_en), 3));
+		assertFalse(kDriver.IsResult());
 
 		kDriver.Back();
 		kDriver.Frames(30);
-		assertTrue("back ends training", IsTitle(kDriver));
+		assertTrue("back ends training", kDriver.IsTitle());
 		assertFalse(kDriver.m_kActivity.isFinishing());
 	}
 
@@ -50,6 +45,6 @@ public class TrainingWatchTest
 
 		kDriver.Back();
 		kDriver.Frames(30);
-		assertTrue(IsTitle(kDriver));
+		assertTrue(kDriver.IsTitle());
 	}
 }
