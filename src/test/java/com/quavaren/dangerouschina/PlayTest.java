@@ -72,6 +72,8 @@ public class PlayTest
 
 		int iKnifeTrail	= Art(R.raw.knife_a);
 		while (0 == kDriver.Count(iKnifeTrail, 3))	kDriver.Frames(1);
+		// Just after the throw the trail lies under the knives themselves; some frames on it shows.
+		kDriver.Frames(15);
 		kDriver.DoubleTap(360, 1100);
 		kDriver.Frames(1);
 		assertNotEquals("a double tap with no stock left is no bomb", 0, kDriver.Count(iKnifeTrail, 3));
