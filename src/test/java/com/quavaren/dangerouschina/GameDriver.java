@@ -20,8 +20,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -81,6 +83,16 @@ public class GameDriver
 	public boolean IsResult()
 	{
 		return Near(Pixel(60, 320), Art(R.raw.result_time_en), 3);
+	}
+
+	/**
+	 * Whether the Normal run that just ended, as the config saved it, lasted under 10 s: rank 7's
+	 * band. An idle run mostly ends at the first knives, but their lanes are random.
+	 */
+	public boolean IsRankSeven() throws IOException
+	{
+		String[] astrTime	= new String(Files.readAllBytes(new File(m_kActivity.getFilesDir(), "dangerous_china_config.cfg").toPath())).split("\\|");
+		return 0 == Integer.parseInt(astrTime[0]) + Integer.parseInt(astrTime[1]) && 10 > Integer.parseInt(astrTime[2]);
 	}
 
 	/** Saves what the screen shows to target/NAME.png. */
@@ -180,8 +192,9 @@ public class GameDriver
 		Tap(360, iPy);
 		if (960 != iPy)
 		{
-			Frames(40);
-			Until(430, 1057, Art(R.raw.result_serif_7), 1500);
+			Until(60, 320, Art(R.raw.result_time_en), 1500);
+			// Sakuya's line, which the touch waits for, shows 42 frames after the time row.
+			Frames(50);
 			Tap(360, 640);
 		}
 		Frames(50);

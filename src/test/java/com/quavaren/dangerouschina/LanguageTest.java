@@ -34,6 +34,6 @@ public class LanguageTest
 		kDriver.Frames(40);
 		assertTrue("the result screen too", kDriver.Until(60, 320, Art(R.raw.result_time_kr), 1500) > 0);
 		assertTrue(Near(kDriver.Pixel(60, 426), Art(R.raw.result_sakuya_kr), 3));
-		assertTrue(kDriver.Until(190, 800, Art(R.raw.rank_seal_7_kr), 40) > 0);
+		assertTrue(kDriver.Until(190, 800, Art(kDriver.IsRankSeven() ? R.raw.rank_seal_7_kr : R.raw.rank_seal_6_kr), 40) > 0);
 	}
 }

@@ -105,7 +105,7 @@ public class RankingTest
 		assertEquals(View.VISIBLE, kRanking.findViewById(R.id.btn_ranking_achievement).getVisibility());
 		long iTime	= kIntent.getIntExtra("TimeSecond", -1) * 1000L + kIntent.getIntExtra("TimeMilliSecond", -1);
 		assertEquals(Long.valueOf(iTime), Scores(kRanking).get("leaderboard_normal"));
-		assertEquals(Arrays.asList("achievement_meat_shield"), Achievements(kRanking));
+		assertEquals(kDriver.IsRankSeven() ? Arrays.asList("achievement_meat_shield") : Arrays.asList("achievement_meat_shield", "achievement_gatekeeper"), Achievements(kRanking));
 
 		kRanking.findViewById(R.id.btn_ranking_back).performClick();
 		assertTrue(kRanking.isFinishing());

@@ -31,12 +31,13 @@ public class ResultTest
 		assertTrue("heading", Near(kDriver.Pixel(360, 142), Art(R.raw.result_result), 3));
 		assertTrue("Sakuya's spell row", Near(kDriver.Pixel(60, 426), Art(R.raw.result_sakuya_en), 3));
 		assertTrue("Meiling's spell row", Near(kDriver.Pixel(60, 533), Art(R.raw.result_meiling_en), 3));
-		assertTrue("the seal of a run under 10 s", kDriver.Until(190, 800, Art(R.raw.rank_seal_7_en), 40) > 0);
+		boolean bRankSeven	= kDriver.IsRankSeven();
+		assertTrue("the seal of the run's band", kDriver.Until(190, 800, Art(bRankSeven ? R.raw.rank_seal_7_en : R.raw.rank_seal_6_en), 40) > 0);
 
 		kDriver.Tap(360, 640);
 		kDriver.Frames(5);
 		assertNull("a touch before the line shows does nothing", shadowOf(kDriver.m_kActivity).peekNextStartedActivityForResult());
-		assertTrue("Sakuya's line", kDriver.Until(430, 1057, Art(R.raw.result_serif_7), 40) > 0);
+		assertTrue("Sakuya's line", kDriver.Until(430, 1057, Art(bRankSeven ? R.raw.result_serif_7 : R.raw.result_serif_6_en), 40) > 0);
 		kDriver.Tap(360, 640);
 		kDriver.Frames(50);
 
