@@ -7,11 +7,11 @@ import android.graphics.Bitmap;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
 import java.nio.file.Files;
 
+import static com.quavaren.dangerouschina.GameDriver.Config;
+import static com.quavaren.dangerouschina.GameDriver.Read;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,16 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class BestTimeTest
 {
-	private static File Config()
-	{
-		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "dangerous_china_config.cfg");
-	}
-
-	private static String Read() throws Exception
-	{
-		return new String(Files.readAllBytes(Config().toPath()));
-	}
-
 	/** The menu's Normal best time, as the title menu draws it. */
 	private static Bitmap NormalBest(GameDriver kDriver)
 	{

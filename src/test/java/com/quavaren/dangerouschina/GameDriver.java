@@ -85,13 +85,25 @@ public class GameDriver
 		return Near(Pixel(60, 320), Art(R.raw.result_time_en), 3);
 	}
 
+	/** The file in which the game keeps its best times. */
+	public static File Config()
+	{
+		return new File(RuntimeEnvironment.getApplication().getFilesDir(), "dangerous_china_config.cfg");
+	}
+
+	/** What the config file holds now. */
+	public static String Read() throws IOException
+	{
+		return new String(Files.readAllBytes(Config().toPath()));
+	}
+
 	/**
 	 * Whether the Normal run that just ended, as the config saved it, lasted under 10 s: rank 7's
 	 * band. An idle run mostly ends at the first knives, but their lanes are random.
 	 */
 	public boolean IsRankSeven() throws IOException
 	{
-		String[] astrTime	= new String(Files.readAllBytes(new File(m_kActivity.getFilesDir(), "dangerous_china_config.cfg").toPath())).split("\\|");
+		String[] astrTime	= Read().split("\\|");
 		return 0 == Integer.parseInt(astrTime[0]) + Integer.parseInt(astrTime[1]) && 10 > Integer.parseInt(astrTime[2]);
 	}
 

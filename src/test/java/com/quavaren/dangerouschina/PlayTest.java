@@ -4,9 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static com.quavaren.dangerouschina.GameDriver.Art;
 import static com.quavaren.dangerouschina.GameDriver.Near;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +56,7 @@ public class PlayTest
 		assertTrue(Near(kDriver.Pixel(ePX_STOCK + 64, 32), Art(R.raw.stock2), 3));
 
 		assertTrue("a hit with no bomb ends the run", kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
-		String strConfig	= new String(Files.readAllBytes(new File(kDriver.m_kActivity.getFilesDir(), "dangerous_china_config.cfg").toPath()));
+		String strConfig	= GameDriver.Read();
 		assertNotEquals("the run's time is counted", "0|0|0|0|", strConfig.substring(0, 8));
 	}
 

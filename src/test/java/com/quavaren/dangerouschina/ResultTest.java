@@ -8,9 +8,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.nio.file.Files;
-
 import static com.quavaren.dangerouschina.GameDriver.Art;
 import static com.quavaren.dangerouschina.GameDriver.Near;
 import static org.junit.Assert.assertEquals;
@@ -46,7 +43,7 @@ public class ResultTest
 		Bundle kExtras	= kRanking.getExtras();
 		assertEquals(0, kExtras.getInt("Language"));
 		assertEquals(1, kExtras.getInt("GameMode"));
-		String strConfig	= new String(Files.readAllBytes(new File(kDriver.m_kActivity.getFilesDir(), "dangerous_china_config.cfg").toPath()));
+		String strConfig	= GameDriver.Read();
 		assertEquals("the run's time", strConfig.substring(0, strConfig.indexOf('|', 8) + 1),
 				kExtras.getInt("TimeHour") + "|" + kExtras.getInt("TimeMinute") + "|" + kExtras.getInt("TimeSecond") + "|" + kExtras.getInt("TimeMilliSecond") + "|");
 

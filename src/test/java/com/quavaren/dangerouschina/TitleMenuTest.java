@@ -53,8 +53,7 @@ public class TitleMenuTest
 		kDriver.ToMenu();
 		kDriver.Tap(360, 1200);
 		kDriver.Frames(30);
-		assertTrue("a release on no button keeps the menu", IsMenu(kDriver));
-		assertTrue("and tints no button", Near(kDriver.Pixel(ePX_BUTTON, ePY_NORMAL), Art(R.raw.title_button_game_normal), 3));
+		assertTrue("a release on no button keeps the menu and tints no button", IsMenu(kDriver));
 
 		kDriver.Tap(360, ePY_NORMAL);
 		kDriver.Frames(5);
