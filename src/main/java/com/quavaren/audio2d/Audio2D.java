@@ -29,6 +29,11 @@ public class Audio2D {
 	 */
 	private static int[]			m_iSoundPoolId					= null;	// 사운드 풀 아이디
 	private static boolean[]		m_bSoundPoolRepeat				= null;	// 사운드 반복
+	/**
+	 * Holds the stream id that SoundPool.play last returned for each index; stop, pause, loop and
+	 * volume act on that stream.
+	 */
+	private static int[]			m_iSoundPoolStreamId			= null;	// 사운드 스트림 아이디
 	
 	/**
 	 * One volume for every sound index: the last SetSoundVolume value applies to all later
@@ -101,6 +106,8 @@ public class Audio2D {
 
 		Audio2D.m_bSoundPoolRepeat = new boolean[eSOUND_POOL_CHANNEL];
 		for (int i = 0; i < Audio2D.m_bSoundPoolRepeat.length; i++)	Audio2D.m_bSoundPoolRepeat[i] = false;
+
+		Audio2D.m_iSoundPoolStreamId = new int[eSOUND_POOL_CHANNEL];
 
 		return true;
 	}
@@ -178,7 +185,7 @@ public class Audio2D {
 			// SoundPool reads loop -1 as repeat forever and 0 as play once.
 			if (bLoop)	iLoop = -1;
 			Audio2D.m_bSoundPoolRepeat[iIndex] = bLoop;
-			Audio2D.m_kSoundPool.play(Audio2D.m_iSoundPoolId[iIndex], Audio2D.m_fSoundPoolVolume, Audio2D.m_fSoundPoolVolume, 0, iLoop, 1.0f);
+			Audio2D.m_iSoundPoolStreamId[iIndex] = Audio2D.m_kSoundPool.play(Audio2D.m_iSoundPoolId[iIndex], Audio2D.m_fSoundPoolVolume, Audio2D.m_fSoundPoolVolume, 0, iLoop, 1.0f);
 		}
 	}
 	
@@ -187,7 +194,7 @@ public class Audio2D {
 	 *	@param		iIndex					:사운드 인덱스
 	 */
 	public void StopSound(int iIndex) {
-		if (Audio2D.m_kSoundPool != null)	Audio2D.m_kSoundPool.stop(Audio2D.m_iSoundPoolId[iIndex]);
+		if (Audio2D.m_kSoundPool != null)	Audio2D.m_kSoundPool.stop(Audio2D.m_iSoundPoolStreamId[iIndex]);
 	}
 	
 	/**
@@ -195,7 +202,7 @@ public class Audio2D {
 	 *	@param		iIndex					:사운드 인덱스
 	 */
 	public void PauseSound(int iIndex) {
-		if (Audio2D.m_kSoundPool != null)	Audio2D.m_kSoundPool.pause(Audio2D.m_iSoundPoolId[iIndex]);
+		if (Audio2D.m_kSoundPool != null)	Audio2D.m_kSoundPool.pause(Audio2D.m_iSoundPoolStreamId[iIndex]);
 	}
 	
 	/**
@@ -249,7 +256,7 @@ public class Audio2D {
 		int iLoop = 0;
 		if (bLoop)	iLoop = -1;
 		Audio2D.m_bSoundPoolRepeat[iIndex] = bLoop;
-		Audio2D.m_kSoundPool.setLoop(Audio2D.m_iSoundPoolId[iIndex], iLoop);
+		Audio2D.m_kSoundPool.setLoop(Audio2D.m_iSoundPoolStreamId[iIndex], iLoop);
 	}
 	
 	/**
@@ -259,7 +266,7 @@ public class Audio2D {
 	 */
 	public void SetSoundVolume(int iIndex, float fVolume) {
 		Audio2D.m_fSoundPoolVolume = fVolume;
-		Audio2D.m_kSoundPool.setVolume(Audio2D.m_iSoundPoolId[iIndex], Audio2D.m_fSoundPoolVolume, Audio2D.m_fSoundPoolVolume);
+		Audio2D.m_kSoundPool.setVolume(Audio2D.m_iSoundPoolStreamId[iIndex], Audio2D.m_fSoundPoolVolume, Audio2D.m_fSoundPoolVolume);
 	}
 	
 	/**

@@ -26,6 +26,7 @@ public class DangerousChina extends Activity {
 	private Game					m_kGame				= new Game();	// 게임 메인
 	private Intent					m_kGameRanking		= null;	// 게임 랭킹 인텐트
 	private long					m_iLastUpdateTime	= 0l;	// 업데이트 딜레이 타임
+	private MyView					m_kView				= null;	// 게임 뷰
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -42,7 +43,8 @@ public class DangerousChina extends Activity {
 		
         // The MyView constructor sets the language and creates the game, so the ranking intent
         // must already exist.
-        this.setContentView(new MyView(this));
+        this.m_kView = new MyView(this);
+        this.setContentView(this.m_kView);
         this.m_kGestureDetector = new GestureDetector(this, new CustomGestureListener());
 		this.m_iLastUpdateTime = 0L;
 	}
@@ -51,6 +53,8 @@ public class DangerousChina extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 
+		// Stops the view's 16 ms redraw loop, which would otherwise re-post itself for ever.
+		this.m_kView.mHandler.removeMessages(0);
 		this.m_kGame.Terminate();
 		this.m_kGame = null;
 		this.m_iLastUpdateTime = 0L;
@@ -156,8 +160,7 @@ public class DangerousChina extends Activity {
 		    public void handleMessage(Message msg) 
 		    {
 		        invalidate();
-		        // Re-posts itself every 16 ms, about 60 redraws a second, for as long as the view
-		        // lives.
+		        // Re-posts itself every 16 ms, about 60 redraws a second, until onDestroy removes it.
 		        mHandler.sendEmptyMessageDelayed(0, 16);
 		    }
 		};

@@ -94,11 +94,11 @@ public class GameConfig extends GameEnum
 				m_iMyBestTimeMilliSecondLunatic	= Integer.parseInt(akBuffer[7]);
 			}
 		}
-		catch ( IOException e )
+		catch ( IOException | NumberFormatException | ArrayIndexOutOfBoundsException e )
 		{
-			// Only IOException is handled, for example when no file exists yet. In that case the
-			// current values (zeros after Initialize) are written under this name, so later loads
-			// find the file.
+			// No file yet, or an empty, cut or unreadable one. The current values (zeros after
+			// Initialize, and any fields read before the bad one) are written under this name, so
+			// later loads find a whole file.
 			Save(strName);
 		}
 		

@@ -271,7 +271,7 @@ public class GameMainKnife extends GameEnum {
 	//	使用
 	public void	SetUse( boolean bUse )	{ m_bUse = bUse; }
 	//	色
-	public void	SetColor( int iColor )	{ m_iKnife = iColor; }
+	public void	SetColor( int iColor )	{ m_iColor = iColor; }
 	//	拡大縮小
 	public void	SetScale( float fScale ){ m_fScale = fScale; }
 	//	スピード

@@ -208,7 +208,7 @@ public class GameMainKnives extends GameCommon
     	m_kKnifeR.SetSize(iScaledWidth, iScaledHeight);
     	
     	// センター
-    	m_kKnifeR.SetCenter(iScaledWidth / 2, iScaledWidth / 2);
+    	m_kKnifeR.SetCenter(iScaledWidth / 2, iScaledHeight / 2);
     	
     	// 繰り返し
     	m_kKnifeR.SetPlayRepeat(false);
@@ -236,7 +236,7 @@ public class GameMainKnives extends GameCommon
     	m_kKnifeG.SetSize(iScaledWidth, iScaledHeight);
     	
     	// センター
-    	m_kKnifeG.SetCenter(iScaledWidth / 2, iScaledWidth / 2);
+    	m_kKnifeG.SetCenter(iScaledWidth / 2, iScaledHeight / 2);
     	
     	// 繰り返し
     	m_kKnifeG.SetPlayRepeat(false);
@@ -264,7 +264,7 @@ public class GameMainKnives extends GameCommon
     	m_kKnifeB.SetSize(iScaledWidth, iScaledHeight);
     	
     	// センター
-    	m_kKnifeB.SetCenter(iScaledWidth / 2, iScaledWidth / 2);
+    	m_kKnifeB.SetCenter(iScaledWidth / 2, iScaledHeight / 2);
     	
     	// 繰り返し
     	m_kKnifeB.SetPlayRepeat(false);
@@ -295,7 +295,7 @@ public class GameMainKnives extends GameCommon
     	m_kKnifeA.SetSize(iScaledWidth, iScaledHeight);
     	
     	// センター
-    	m_kKnifeA.SetCenter(iScaledWidth / 2, iScaledWidth / 2);
+    	m_kKnifeA.SetCenter(iScaledWidth / 2, iScaledHeight / 2);
     	
     	// 繰り返し
     	m_kKnifeA.SetPlayRepeat(false);

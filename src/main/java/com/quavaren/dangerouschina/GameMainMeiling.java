@@ -123,7 +123,7 @@ public class GameMainMeiling extends GameCommon {
 		m_kMeiling.CreateImageResource( kContext, 11, R.raw.china1_12, isEnableScaled, iImageWidth, iImageHeight );
 
 		m_kMeiling.SetSize( iImageWidth, iImageHeight );
-		m_kMeiling.SetCenter( iImageWidth / 2, iImageWidth / 2 );
+		m_kMeiling.SetCenter( iImageWidth / 2, iImageHeight / 2 );
 		final int	iX	= m_iScaledScreenWidth / 2;
 		// Base Y of 950 scaled. The same value is used for every pose so that only X changes
 		// between left, centre and right.

@@ -169,7 +169,7 @@ public class GameMainSakuya extends GameCommon
         m_kSakuya.CreateImageResource( kContext, 11, R.raw.sakuya_1_12, bEnableScaled, iScaledWidth, iScaledHeight );
         
         m_kSakuya.SetSize( iScaledWidth, iScaledHeight );
-        m_kSakuya.SetCenter( iScaledWidth / 2, iScaledWidth / 2 );
+        m_kSakuya.SetCenter( iScaledWidth / 2, iScaledHeight / 2 );
         m_kSakuya.SetPlayRepeat( false );
         m_kSakuya.SetPlayReverse( false );
         m_kSakuya.SetFrameBegin( 0 );
@@ -199,7 +199,7 @@ public class GameMainSakuya extends GameCommon
                 bEnableScaled, iScaledWidth, iScaledHeight );
 
         m_kMagic.SetSize( iScaledWidth, iScaledHeight );
-        m_kMagic.SetCenter( iScaledWidth / 2, iScaledWidth / 2 );
+        m_kMagic.SetCenter( iScaledWidth / 2, iScaledHeight / 2 );
         m_kMagic.SetPlayRepeat( true );
         m_kMagic.SetPlayReverse( true );
         m_kMagic.SetFrameBegin( 0 );

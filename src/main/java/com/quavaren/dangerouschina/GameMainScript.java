@@ -3,9 +3,9 @@ package com.quavaren.dangerouschina;
 import android.content.Context;
 
 /**
- * Steps through a fixed timetable of 1200 entries. Each entry pairs a threshold in m_aiTime with a
- * move speed and a knife speed at the same index. Update advances the shared index, and the two
- * getters read both speed tables at that index.
+ * Steps through a fixed timetable of 1004 entries, the length of the knife table. Each entry
+ * pairs a threshold in m_aiTime with a move speed and a knife speed at the same index. Update
+ * advances the shared index, and the two getters read both speed tables at that index.
  */
 public class GameMainScript extends GameEnum {
     /**
@@ -436,7 +436,7 @@ public class GameMainScript extends GameEnum {
         m_aiTime[377] = 3780;
         m_aiTime[378] = 3790;
         m_aiTime[379] = 3800;
-        m_aiTime[380] = 3702;
+        m_aiTime[380] = 3802;
         m_aiTime[381] = 3820;
         m_aiTime[382] = 3830;
         m_aiTime[383] = 3840;
@@ -1255,9 +1255,8 @@ public class GameMainScript extends GameEnum {
         m_aiTime[1196] = 11970;
         m_aiTime[1197] = 11980;
         m_aiTime[1198] = 11990;
-        // Last threshold, 12000 steps. Reaching it takes about 12000 * 1000 / 29 ≈ 413,800 Update
-        // calls from a reset. Once it is passed, the index reaches m_iArrayNumbers and the whole
-        // script restarts at index 0.
+        // Last threshold, 12000 steps. The script restarts at index 0 once index 1003, at 10040
+        // steps (about 346,200 Update calls from a reset), is passed, so it is never reached.
         m_aiTime[1199] = 12000;
         // Index i of this table is the value GetMoveSpeed returns while m_iArrayIndex == i.
         // Entries of 0.000f occur at many indices and are returned unchanged; the getter treats
@@ -1820,9 +1819,9 @@ public class GameMainScript extends GameEnum {
                 0.016f, 0.020f, 0.000f, 0.047f,
                 0.051f, 0.027f, 0.027f, 0.055f
         };
-        // Must match the number of entries that Update may walk through. Raising it above any
-        // table length makes the next index lookup throw.
-        m_iArrayNumbers = 1200;
+        // Must match the number of entries that Update may walk through: the knife table's 1004,
+        // the shortest. Raising it above any table length makes the next index lookup throw.
+        m_iArrayNumbers = 1004;
         m_iArrayIndex = 0;
         // Counter and time start at zero, so the first threshold comparison in Update sees m_iTime
         // == 0.

@@ -199,7 +199,7 @@ public class GameMainUI extends GameCommon
 		m_akStock[0].SetSize(iScaledWidth,iScaledHeight);
 		
 		//中心点設定
-		m_akStock[0].SetCenter(iScaledWidth/2,iScaledWidth/2);
+		m_akStock[0].SetCenter(iScaledWidth/2,iScaledHeight/2);
 		
 		//アニメーション
 		m_akStock[0].SetPlayRepeat(false);
@@ -225,7 +225,7 @@ public class GameMainUI extends GameCommon
 		m_akStock[1].SetSize(iScaledWidth,iScaledHeight);
 		
 		//中心点設定
-		m_akStock[1].SetCenter(iScaledWidth/2,iScaledWidth/2);
+		m_akStock[1].SetCenter(iScaledWidth/2,iScaledHeight/2);
 		
 		//アニメーション
 		m_akStock[1].SetPlayRepeat(false);
@@ -252,7 +252,7 @@ public class GameMainUI extends GameCommon
 		m_akStock[2].SetSize(iScaledWidth,iScaledHeight);
 
 		//中心点設定
-		m_akStock[2].SetCenter(iScaledWidth/2,iScaledWidth/2);
+		m_akStock[2].SetCenter(iScaledWidth/2,iScaledHeight/2);
 
 		//アニメーション
 		m_akStock[2].SetPlayRepeat(false);

@@ -52,7 +52,10 @@ public class Image2D {
 	
 	// ファイル入力
 	public boolean CreateResource(Context kContext, int iResource, boolean bEnableScaled, int iScaledWidth, int iScaledHeight) {
-		// On decode failure the slot is left null and false is returned.
+		// On decode failure the slot is left null and false is returned. A new image drops the
+		// alpha copy of the old one, so the next alpha draw rebuilds it.
+		m_kImageEdit = null;
+		m_fAlpha = 255.0f;
 		m_kImage[0] = BitmapFactory.decodeResource(kContext.getResources(), iResource);	// リソースの入力
 		if (null != m_kImage[0]) {
 			if (bEnableScaled == true) {																// 大きさの変更判定
@@ -68,7 +71,9 @@ public class Image2D {
 	// ピクセル操作
 	public boolean CreateResource(Image2D kImageOriginal, int iPositionWidth, int iPositionHeight, int iSizeWidth, int iSizeHeight) {
 		// Crops a rectangle from the original's bitmap; the rectangle must lie inside it, or
-		// createBitmap throws.
+		// createBitmap throws. As above, the old alpha copy is dropped.
+		m_kImageEdit = null;
+		m_fAlpha = 255.0f;
 		m_kImage[0] = Bitmap.createBitmap(kImageOriginal.GetBitmap(), iPositionWidth, iPositionHeight, iSizeWidth, iSizeHeight);
 		if (null != m_kImage[0])
 			return true;

@@ -20,6 +20,10 @@ public class BackKeyTest
 		kDriver.Frames(5);
 		kDriver.Back();
 		assertTrue(kDriver.m_kActivity.isFinishing());
+
+		DangerousChina.MyView kView	= (DangerousChina.MyView)kDriver.GetView();
+		kDriver.m_kController.pause().stop().destroy();
+		assertFalse("the view's redraw loop ends with the app", kView.mHandler.hasMessages(0));
 	}
 
 	@Test

@@ -60,6 +60,17 @@ public class BestTimeTest
 	}
 
 	@Test
+	public void AnEmptyOrCutFileIsWrittenAnewWithTheTimesItHolds() throws Exception
+	{
+		Files.write(Config().toPath(), new byte[0]);
+		new GameDriver().m_kController.pause().stop().destroy();
+		assertEquals("0|0|0|0|0|0|0|0|", Read());
+		Files.write(Config().toPath(), "1|2|".getBytes());
+		new GameDriver();
+		assertEquals("1|2|0|0|0|0|0|0|", Read());
+	}
+
+	@Test
 	public void AShorterRunAndTrainingAndWatchLeaveTheBestTimes() throws Exception
 	{
 		Files.write(Config().toPath(), "1|0|0|0|0|0|0|0|".getBytes());

@@ -3,6 +3,7 @@ package com.quavaren.dangerouschina;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import static com.quavaren.dangerouschina.GameDriver.Art;
 import static com.quavaren.dangerouschina.GameDriver.Near;
@@ -58,6 +59,26 @@ public class PlayTest
 		assertTrue("a hit with no bomb ends the run", kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
 		String strConfig	= GameDriver.Read();
 		assertNotEquals("the run's time is counted", "0|0|0|0|", strConfig.substring(0, 8));
+	}
+
+	@Test
+	@Config(qualifiers = "w480dp-h800dp-port-mdpi")
+	public void OnAScreenOfOtherProportionsMeilingIsCentredOnHerPlace() throws Exception
+	{
+		GameDriver kDriver	= new GameDriver();
+		kDriver.Pick(200);
+		// 480x800 scales width by 2/3 and height by 5/8: her 300x300 pose is 200x187, centred at y 950 * 5/8 = 593.
+		int iTop	= -1;
+		int iBottom	= -1;
+		for (int iPy = 0; iPy < 800; iPy++)
+		{
+			if (Near(kDriver.Pixel(240, iPy), Art(R.raw.china1_1), 3))
+			{
+				if (iTop < 0)	iTop = iPy;
+				iBottom	= iPy;
+			}
+		}
+		assertEquals(593, (iTop + iBottom) / 2.0, 1.5);
 	}
 
 	@Test

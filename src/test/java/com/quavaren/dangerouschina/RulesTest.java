@@ -70,6 +70,19 @@ public class RulesTest
 	}
 
 	@Test
+	public void TheScriptWalksItsWholeTimetableAndStartsOver()
+	{
+		GameMainScript kScript	= new GameMainScript();
+		// Its last entry is passed after about 346,200 updates, an hour and a half of play.
+		for (int i = 0; i < 400000; i++)
+		{
+			kScript.Update();
+			kScript.GetMoveSpeed();
+			kScript.GetKnifeSpeed();
+		}
+	}
+
+	@Test
 	public void EachFullMinuteAddsAStockUpToThree()
 	{
 		GameMainTimer kTimer	= new GameMainTimer();
