@@ -68,11 +68,12 @@ public class PlayTest
 		GameDriver kDriver	= new GameDriver();
 		kDriver.Pick(200);
 		// 480x800 scales width by 2/3 and height by 5/8: her 300x300 pose is 200x187, centred at y 950 * 5/8 = 593.
+		int iMeiling	= Art(R.raw.china1_1);
 		int iTop	= -1;
 		int iBottom	= -1;
 		for (int iPy = 0; iPy < 800; iPy++)
 		{
-			if (Near(kDriver.Pixel(240, iPy), Art(R.raw.china1_1), 3))
+			if (Near(kDriver.Pixel(240, iPy), iMeiling, 3))
 			{
 				if (iTop < 0)	iTop = iPy;
 				iBottom	= iPy;
