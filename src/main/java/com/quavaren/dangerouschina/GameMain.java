@@ -222,14 +222,14 @@ public class GameMain extends GameCommon {
 		}
 
 		// オーディオリソースを登録
-		m_kAudio.SetSoundResource( 0, R.raw.audio_se_01 );
-		m_kAudio.SetSoundResource( 1, R.raw.audio_se_04 );
-		m_kAudio.SetSoundResource( 2, R.raw.audio_se_02 );
-		m_kAudio.SetSoundResource( 3, R.raw.audio_se_06 );
-		m_kAudio.SetSoundResource( 4, R.raw.audio_se_03 );
-		m_kAudio.SetSoundResource( 5, R.raw.audio_se_05 );
-		m_kAudio.SetSoundResource( 6, R.raw.audio_se_07 );
-		m_kAudio.SetSoundResource( 7, R.raw.audio_se_08 );
+		m_kAudio.SetSoundResource( eSOUND_SAKUYA_FIRE_KNIFE, R.raw.audio_se_01 );
+		m_kAudio.SetSoundResource( eSOUND_SAKUYA_MOVE, R.raw.audio_se_04 );
+		m_kAudio.SetSoundResource( eSOUND_MEILING_AVOID_KNIFE, R.raw.audio_se_02 );
+		m_kAudio.SetSoundResource( eSOUND_MEILING_AVOID_KNIFE_CRITICAL, R.raw.audio_se_06 );
+		m_kAudio.SetSoundResource( eSOUND_MEILING_HIT_KNIFE, R.raw.audio_se_03 );
+		m_kAudio.SetSoundResource( eSOUND_MEILING_USE_BOMB, R.raw.audio_se_05 );
+		m_kAudio.SetSoundResource( eSOUND_CHANGE_SPELL_MODE, R.raw.audio_se_07 );
+		m_kAudio.SetSoundResource( eSOUND_INCREASE_BOMB, R.raw.audio_se_08 );
 		
 		// BGM再生
 		SetMusic( m_kAudio, R.raw.audio_bgm_main, true, true );
@@ -401,7 +401,7 @@ public class GameMain extends GameCommon {
 			// ヒットを表す時間を設定
 			m_kTimer.SetExtraTime( 850 );
 			// オーディオ再生
-			SetSound( m_kAudio, 4, false, true );
+			SetSound( m_kAudio, eSOUND_MEILING_HIT_KNIFE, false, true );
 		} else {
 			// タイマー更新
 			m_kTimer.Update();
@@ -431,7 +431,7 @@ public class GameMain extends GameCommon {
 						m_kEffectSakuya.SetEffect( m_kSakuya.GetPosition(), 0.0f, 10.0f, 0.1f, 0, 60 );
 
 						// キラーン
-						SetSound( m_kAudio, 6, false, true );
+						SetSound( m_kAudio, eSOUND_CHANGE_SPELL_MODE, false, true );
 						
 						// スペルミュージック最初から再スタート
 						SetMusic( m_kAudio, 0, true, false );

@@ -195,7 +195,7 @@ public class GameMainMeiling extends GameCommon {
 			m_iStockNumbers++;
 
 			// SE
-			SetSound( m_kAudio, 7, false, true );
+			SetSound( m_kAudio, eSOUND_INCREASE_BOMB, false, true );
 		}
 		else	{
 			m_iStockNumbers	= 3;
@@ -257,8 +257,6 @@ public class GameMainMeiling extends GameCommon {
 	}
 
 	private void SetControlNormal( final eControlState eControlStateType )	{
-		final int	iSE_ON		= 2;
-		final int	iSE_ON_DANGER	= 3;
 		int			iX			= m_iScaledScreenWidth / 2;
 		final int	iY			= (int)(950 * m_fScaledHeight);
 		int			iFrame		= 0;
@@ -271,7 +269,7 @@ public class GameMainMeiling extends GameCommon {
 			// なし
 			// ------------------------------------
 			case eCONTROL_STATE_NONE:
-				iPlaySEId		= iSE_ON;
+				iPlaySEId		= eSOUND_MEILING_AVOID_KNIFE;
 				m_ePositionType	= ePosition.ePOSITION_CENTER;
 				break;	// case eCONTROL_STATE_NONE:
 
@@ -283,7 +281,7 @@ public class GameMainMeiling extends GameCommon {
 				// left move uses 1..4.
 				iFrame		= 5 + m_kRnd.nextInt( 4 );
 				iX			= (m_iScaledScreenWidth / 2) + (int)(m_fScaledWidth * 150);
-				iPlaySEId	= iSE_ON;
+				iPlaySEId	= eSOUND_MEILING_AVOID_KNIFE;
 				m_ePositionType	= ePosition.ePOSITION_RIGHT;
 				break;	// case eCONTROL_STATE_RIGHT:
 
@@ -293,7 +291,7 @@ public class GameMainMeiling extends GameCommon {
 			case eCONTROL_STATE_LEFT:
 				iFrame		= 1 + m_kRnd.nextInt( 4 );
 				iX			= (m_iScaledScreenWidth / 2) - (int)(m_fScaledWidth * 150);
-				iPlaySEId	= iSE_ON;
+				iPlaySEId	= eSOUND_MEILING_AVOID_KNIFE;
 				m_ePositionType	= ePosition.ePOSITION_LEFT;
 				break;	// case eCONTROL_STATE_LEFT:
 
@@ -314,9 +312,9 @@ public class GameMainMeiling extends GameCommon {
 		m_kMeiling.SetFrameDelay( 0 );
 
 		if( -1 != iPlaySEId )	{
-			int	iSoundId	= iSE_ON;
+			int	iSoundId	= eSOUND_MEILING_AVOID_KNIFE;
 			if( true == m_bDanger )	{
-				iSoundId	= iSE_ON_DANGER;
+				iSoundId	= eSOUND_MEILING_AVOID_KNIFE_CRITICAL;
 			}
 			SetSound( m_kAudio, iSoundId, false, true );
 		}
@@ -381,8 +379,7 @@ public class GameMainMeiling extends GameCommon {
 			m_eStateType	= eStateType;
 
 			// SE
-			final int	iBOME_ON_SE	= 5;
-			SetSound( m_kAudio, iBOME_ON_SE, false, true );
+			SetSound( m_kAudio, eSOUND_MEILING_USE_BOMB, false, true );
 		}	// if( 0 < m_iStockNumbers )
 	}
 

@@ -424,8 +424,7 @@ public class GameMainSakuya extends GameCommon
             m_kSakuya.SetFrameNow( 2 );
             m_kSakuya.SetFrameDelay( 1 );
 
-            // Sound index 1: movement effect
-            SetSound( m_kAudio, 1, false, true );
+            SetSound( m_kAudio, eSOUND_SAKUYA_MOVE, false, true );
         }
         else if( m_kPosition.GetX() > m_kMoveEnd.GetX() )
         {
@@ -434,7 +433,7 @@ public class GameMainSakuya extends GameCommon
             m_kSakuya.SetFrameNow( 1 );
             m_kSakuya.SetFrameDelay( 1 );
 
-            SetSound( m_kAudio, 1, false, true );
+            SetSound( m_kAudio, eSOUND_SAKUYA_MOVE, false, true );
         }
         else if( m_kPosition.GetX() == m_kMoveEnd.GetX() )
         {
@@ -508,8 +507,7 @@ public class GameMainSakuya extends GameCommon
             m_iKnifeDelay = 0;
             m_bIsFireKnife = true;
 
-            // Sound index 0: knife effect
-            SetSound( m_kAudio, 0, false, true );
+            SetSound( m_kAudio, eSOUND_SAKUYA_FIRE_KNIFE, false, true );
 
             m_eStateType = eSakuyaState.eSAKUYA_STATE_FIRE_KNIFE;
         }
