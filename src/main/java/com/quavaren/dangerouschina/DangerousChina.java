@@ -161,7 +161,7 @@ public class DangerousChina extends Activity {
 		    {
 		        invalidate();
 		        // Re-posts itself every 16 ms, about 60 redraws a second, until onDestroy removes it.
-		        mHandler.sendEmptyMessageDelayed(0, 16);
+		        mHandler.sendEmptyMessageDelayed(0, GameEnum.eUPDATE_TICK);
 		    }
 		};
  
@@ -175,7 +175,7 @@ public class DangerousChina extends Activity {
 			DangerousChina.this.m_kGame.Initialize();
 			DangerousChina.this.m_kGame.Create(context, DangerousChina.this.m_kGameRanking, DangerousChina.this.m_eLanguageType);
 
-			this.mHandler.sendEmptyMessageDelayed(0, 16);
+			this.mHandler.sendEmptyMessageDelayed(0, GameEnum.eUPDATE_TICK);
 
 			DangerousChina.this.m_iLastUpdateTime = SystemClock.elapsedRealtime();
 		}
@@ -203,11 +203,11 @@ public class DangerousChina extends Activity {
 			long iDelay = iTime - DangerousChina.this.m_iLastUpdateTime;
 			// Game logic steps only when more than 16 ms have passed, but drawing happens every
 			// frame.
-			if (iDelay > 16)	DangerousChina.this.m_kGame.Update();
+			if (iDelay > GameEnum.eUPDATE_TICK)	DangerousChina.this.m_kGame.Update();
 			DangerousChina.this.m_kGame.Draw(canvas);
 			// The time is read again after Update, so the time spent updating is not counted
 			// toward the next delay.
-			if (iDelay > 16)	DangerousChina.this.m_iLastUpdateTime = SystemClock.elapsedRealtime();
+			if (iDelay > GameEnum.eUPDATE_TICK)	DangerousChina.this.m_iLastUpdateTime = SystemClock.elapsedRealtime();
 		}
 		
 		@Override

@@ -467,7 +467,7 @@ public class Game extends GameEnum
 		default:
 			break;
 		}
-		m_kRanking.putExtra( "Language",		iLanguage );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeLanguage,		iLanguage );
 
 		// Mode extra: Normal is 1, Lunatic is 2 and everything else is 0, including the UNKNOWN
 		// passed from the title menu.
@@ -483,13 +483,13 @@ public class Game extends GameEnum
 		default:
 			break;
 		}
-		m_kRanking.putExtra( "GameMode",		iGameMode );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeGameMode,		iGameMode );
 		// The time extras hold the last finished run, or zeros if no run has ended since
 		// Initialize.
-		m_kRanking.putExtra( "TimeHour",		m_iTimeHour );
-		m_kRanking.putExtra( "TimeMinute",		m_iTimeMinute );
-		m_kRanking.putExtra( "TimeSecond",		m_iTimeSecond );
-		m_kRanking.putExtra( "TimeMilliSecond",	m_iTimeMilliSecond );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeTimeHour,		m_iTimeHour );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeTimeMinute,		m_iTimeMinute );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeTimeSecond,		m_iTimeSecond );
+		m_kRanking.putExtra( GameRanking.eStrResultCodeTimeMilliSecond,	m_iTimeMilliSecond );
 
 		m_bIsCallRankingActivity	= true;
 

@@ -16,8 +16,8 @@ import com.quavaren.graphic2d.Image2D;
 public class GameCommon extends GameEnum {
 	protected int m_iRealScreenWidth		= 0;
 	protected int m_iRealScreenHeight		= 0;
-	protected int m_iScaledScreenWidth		= 720;
-	protected int m_iScaledScreenHeight		= 1280;
+	protected int m_iScaledScreenWidth		= eSCREEN_WIDTH;
+	protected int m_iScaledScreenHeight		= eSCREEN_HEIGHT;
 	protected float m_fScaledWidth			= 1.0f;
 	protected float m_fScaledHeight			= 1.0f;
 
@@ -106,11 +106,11 @@ public class GameCommon extends GameEnum {
 		this.m_iRealScreenWidth = iScreenWidth;
 		this.m_iRealScreenHeight = iScreenHeight;
 		// Example: 1080x1920 gives 1.5 on both axes; 480x800 gives 0.667 and 0.625.
-		this.m_fScaledWidth = iScreenWidth / (float)720;
-		this.m_fScaledHeight = iScreenHeight / (float)1280;
-		this.m_iScaledScreenWidth = (int)(720 * this.m_fScaledWidth);
+		this.m_fScaledWidth = iScreenWidth / (float)eSCREEN_WIDTH;
+		this.m_fScaledHeight = iScreenHeight / (float)eSCREEN_HEIGHT;
+		this.m_iScaledScreenWidth = (int)(eSCREEN_WIDTH * this.m_fScaledWidth);
 		// Height uses the width factor, so on 1080x2160 this is 1920, not 2160.
-		this.m_iScaledScreenHeight = (int)(1280 * this.m_fScaledWidth);
+		this.m_iScaledScreenHeight = (int)(eSCREEN_HEIGHT * this.m_fScaledWidth);
 	}
 
 	/**

@@ -399,7 +399,7 @@ public class GameMain extends GameCommon {
 			// 時間を停止
 			m_kTimer.PauseMainTime( true );
 			// ヒットを表す時間を設定
-			m_kTimer.SetExtraTime( 850 );
+			m_kTimer.SetExtraTime( eHIT_TO_DEAD_TIME );
 			// オーディオ再生
 			SetSound( m_kAudio, eSOUND_MEILING_HIT_KNIFE, false, true );
 		} else {
@@ -769,7 +769,7 @@ public class GameMain extends GameCommon {
 						int iPx = m_iScaledScreenWidth / 2;
 						// The effect sits at the horizontal middle and at 950 scaled by
 						// m_fScaledHeight; with m_fScaledHeight 1.5 it is at y 1425.
-						int iPy = (int)(m_fScaledHeight * 950.0f);
+						int iPy = (int)(m_fScaledHeight * eMEILING_POSITION_Y);
 						Coord2DInt kPosition = new Coord2DInt();
 						kPosition.Set( iPx, iPy );
 						// ナイフを全て削除
@@ -791,7 +791,7 @@ public class GameMain extends GameCommon {
 						m_kTimer.SetExtraTime( 200 );
 						// パッコーン
 						int iPx = m_iScaledScreenWidth / 2;
-						int iPy = (int)(m_fScaledHeight * 950.0f);
+						int iPy = (int)(m_fScaledHeight * eMEILING_POSITION_Y);
 						Coord2DInt kPosition = new Coord2DInt();
 						kPosition.Set( iPx, iPy );
 						// ナイフを全て削除

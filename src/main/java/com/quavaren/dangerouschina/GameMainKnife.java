@@ -9,11 +9,6 @@ import java.util.Random;
 public class GameMainKnife extends GameEnum {
 	
 	//	============================================================================
-	//	定数
-	//	============================================================================
-	private static final int	KNIFE_TRAIL_MAX	= 6;
-
-	//	============================================================================
 	//	変数
 	//	============================================================================
 	private boolean					m_bUse;				//	使用中フラグ
@@ -58,17 +53,17 @@ public class GameMainKnife extends GameEnum {
 		m_kPositionEnd		= new Coord2DInt();	m_kPositionEnd.Set( 0, 0 );
 		m_kPosition			= new Coord2DInt();	m_kPosition.Set( 0, 0 );
 
-		m_akTrailPosition	= new Coord2DInt[KNIFE_TRAIL_MAX];
-		for( int i=0; i<KNIFE_TRAIL_MAX; i++ ){
+		m_akTrailPosition	= new Coord2DInt[eKNIFE_TRAIL_NUMBERS];
+		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
 			m_akTrailPosition[i] = new Coord2DInt();
 			m_akTrailPosition[i].Set( 0, 0 );
 		}
-		m_aiTrailDirection	= new int[KNIFE_TRAIL_MAX];
-		for( int i=0; i<KNIFE_TRAIL_MAX; i++ ){
+		m_aiTrailDirection	= new int[eKNIFE_TRAIL_NUMBERS];
+		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
 			m_aiTrailDirection[i] = 0;
 		}
-		m_afTrailScale		= new float[KNIFE_TRAIL_MAX];
-		for( int i=0; i<KNIFE_TRAIL_MAX; i++ ){
+		m_afTrailScale		= new float[eKNIFE_TRAIL_NUMBERS];
+		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
 			m_afTrailScale[i] = 1.0f;
 		}
 		
@@ -97,7 +92,7 @@ public class GameMainKnife extends GameEnum {
 		m_kPositionEnd		= null;
 		m_kPosition			= null;
 
-		for( int i=0; i<KNIFE_TRAIL_MAX; i++ ){
+		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
 			m_akTrailPosition[i] = null;
 		}
 		m_akTrailPosition = null;
@@ -121,7 +116,7 @@ public class GameMainKnife extends GameEnum {
 		// This picks a knife type from 0 to 2. Initialize must have run first, because after
 		// Terminate the random source and coordinates are null.
 		m_iKnife		= m_kRnd.nextInt( 3 );
-		m_iColor		= Color.argb( 255, 150, 150, 150 );	
+		m_iColor		= Color.argb( 255, eKNIFE_COLOR_BEGIN, eKNIFE_COLOR_BEGIN, eKNIFE_COLOR_BEGIN );	
 		m_iFrame		= 0;
 		m_fScale		= 1.0f;
 		m_fSpeed		= fSpeed;
@@ -143,7 +138,7 @@ public class GameMainKnife extends GameEnum {
 		m_iDirection = (int)java.lang.Math.toDegrees( java.lang.Math.atan2( iY, iX ) ) - 90;
 
 		//	尾引
-		for( int i=0; i<KNIFE_TRAIL_MAX; i++ ){
+		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
 			// Seeding every slot with the start point keeps the trail from drawing stale or origin
 			// positions.
 			m_akTrailPosition[i].Set( m_kPosition );
@@ -176,7 +171,7 @@ public class GameMainKnife extends GameEnum {
 			// Eases in over the rising quarter of the cosine. Because m_fCount stays in 0..1, t
 			// also stays in 0..1 and starts slowly. For example, m_fCount 0.5 gives t = 1 -
 			// cos(π/4) ≈ 0.29.
-			float	t = 1.0f - (float)java.lang.Math.cos((3.141592f * (m_fCount * 0.5f)));	//	cosの単調増加区間(0～90)を使用
+			float	t = 1.0f - (float)java.lang.Math.cos((ePI * (m_fCount * 0.5f)));	//	cosの単調増加区間(0～90)を使用
 
 			int iBeginX = m_kPositionBegin.GetX();
 			int iBeginY = m_kPositionBegin.GetY();
@@ -196,7 +191,7 @@ public class GameMainKnife extends GameEnum {
 			m_fScale = ( ( m_fCount * 2.0f ) + 0.5f ); //	奥側なので最初は小さく手前で大きく表示
 
 			//	色更新
-			int iColor = (int)( java.lang.Math.min( 1.0f, t * 2.0f ) * 105 ) + 150;
+			int iColor = (int)( java.lang.Math.min( 1.0f, t * 2.0f ) * ( eKNIFE_COLOR_END - eKNIFE_COLOR_BEGIN ) ) + eKNIFE_COLOR_BEGIN;
 			m_iColor = Color.argb( 255, iColor, iColor, iColor );
 
 			// These checks run in rising order, so a later threshold overrides the colour and
@@ -218,15 +213,15 @@ public class GameMainKnife extends GameEnum {
 				// In the hide state the frame advances once every 3 updates. The fourth advance
 				// reaches frame 4, which is pulled back to 3 and frees the knife, so this takes 12
 				// updates.
-				if( 2 < m_iFrameCount ){
+				if( eKNIFE_FRAME_SPEED < m_iFrameCount ){
 					m_iFrameCount = 0;
 					m_iFrame++;
 				}
 			}
 			
 			//	アニメ終了で未使用にする
-			if( m_iFrame == 4 ){
-				m_iFrame = 3;
+			if( m_iFrame == eKNIFE_FRAME_NUMBERS ){
+				m_iFrame = eKNIFE_FRAME_NUMBERS - 1;
 				m_bUse = false;
 			}
 		}	
@@ -240,7 +235,7 @@ public class GameMainKnife extends GameEnum {
 		int i;
 		// Shifting from the tail toward the head copies each slot before it is overwritten.
 		// Looping the other way would fill the whole trail with one value.
-		for( i=KNIFE_TRAIL_MAX-1; i>0; i-- ){
+		for( i=eKNIFE_TRAIL_NUMBERS-1; i>0; i-- ){
 			m_akTrailPosition[i].Set( m_akTrailPosition[i-1] );
 			m_aiTrailDirection[i] = m_aiTrailDirection[i-1];
 			m_afTrailScale[i] = m_afTrailScale[i-1];

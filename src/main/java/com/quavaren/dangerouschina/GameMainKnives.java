@@ -66,8 +66,8 @@ public class GameMainKnives extends GameCommon
 		
 		
 		// 解像度のスケーリング
-		m_iScaledScreenWidth	= 720;		// 幅
-		m_iScaledScreenHeight	= 1280;		// 高さ
+		m_iScaledScreenWidth	= eSCREEN_WIDTH;		// 幅
+		m_iScaledScreenHeight	= eSCREEN_HEIGHT;		// 高さ
 		
 		// とりあえず初期化
 		m_fScaledWidth	= 1.0f;						// 幅
@@ -101,13 +101,10 @@ public class GameMainKnives extends GameCommon
 	 */
 	public void InitializeKnifeBuffer()
 	{
-		// Every loop over the buffer uses the literal 20; resizing means changing all of them.
-		final int iBufferMax	= 20;
-		
 		// ナイフバッファ
-		m_akKnifeBuffer	= new GameMainKnife[iBufferMax];
+		m_akKnifeBuffer	= new GameMainKnife[eKNIFE_BUFFER_NUMBERS];
 		
-		for (int i = 0; i < iBufferMax; ++i)
+		for (int i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			m_akKnifeBuffer[i]	= new GameMainKnife();
 			m_akKnifeBuffer[i].Initialize();
@@ -164,10 +161,8 @@ public class GameMainKnives extends GameCommon
      */
     public void TerminateKnifeBuffer()
     {
-    	final int iBufferMax	= 20;
-
     	// 終了
-    	for (int i = 0; i < iBufferMax; ++i)
+    	for (int i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
     	{
     		// Requires InitializeKnifeBuffer to have run, since every slot is dereferenced.
     		m_akKnifeBuffer[i].Terminate();
@@ -196,7 +191,7 @@ public class GameMainKnives extends GameCommon
     	
     	
     	// アニメーション作成
-    	m_kKnifeR.CreateFrames(4, 0);
+    	m_kKnifeR.CreateFrames(eKNIFE_FRAME_NUMBERS, 0);
     	
     	// フレーム毎のサイズ／画像リソースを割り当て
     	m_kKnifeR.CreateImageResource(kContext, 0, R.raw.knife_r, bScaledBitmap, iScaledWidth, iScaledHeight);
@@ -218,13 +213,13 @@ public class GameMainKnives extends GameCommon
     	
     	// フレーム範囲とフレームディレイ
     	m_kKnifeR.SetFrameBegin(0);
-    	m_kKnifeR.SetFrameEnd(4);
+    	m_kKnifeR.SetFrameEnd(eKNIFE_FRAME_NUMBERS);
     	m_kKnifeR.SetFrameNow(0);
     	m_kKnifeR.SetFrameDelay(0);
 
     	
     	// アニメーション作成
-    	m_kKnifeG.CreateFrames(4, 0);
+    	m_kKnifeG.CreateFrames(eKNIFE_FRAME_NUMBERS, 0);
     	
     	// フレーム毎のサイズ／画像リソースを割り当て
     	m_kKnifeG.CreateImageResource(kContext, 0, R.raw.knife_g, bScaledBitmap, iScaledWidth, iScaledHeight);
@@ -246,13 +241,13 @@ public class GameMainKnives extends GameCommon
     	
     	// フレーム範囲とフレームディレイ
     	m_kKnifeG.SetFrameBegin(0);
-    	m_kKnifeG.SetFrameEnd(4);
+    	m_kKnifeG.SetFrameEnd(eKNIFE_FRAME_NUMBERS);
     	m_kKnifeG.SetFrameNow(0);
     	m_kKnifeG.SetFrameDelay(0);
 
 
     	// アニメーション作成
-    	m_kKnifeB.CreateFrames(4, 0);
+    	m_kKnifeB.CreateFrames(eKNIFE_FRAME_NUMBERS, 0);
     	
     	// フレーム毎のサイズ／画像リソースを割り当て
     	m_kKnifeB.CreateImageResource(kContext, 0, R.raw.knife_b, bScaledBitmap, iScaledWidth, iScaledHeight);
@@ -274,13 +269,13 @@ public class GameMainKnives extends GameCommon
     	
     	// フレーム範囲とフレームディレイ
     	m_kKnifeB.SetFrameBegin(0);
-    	m_kKnifeB.SetFrameEnd(4);
+    	m_kKnifeB.SetFrameEnd(eKNIFE_FRAME_NUMBERS);
     	m_kKnifeB.SetFrameNow(0);
     	m_kKnifeB.SetFrameDelay(0);
     	
     	
     	// アニメーション作成
-    	m_kKnifeA.CreateFrames(6, 0);
+    	m_kKnifeA.CreateFrames(eKNIFE_TRAIL_NUMBERS, 0);
     	
     	// フレーム毎のサイズ／画像リソースを割り当て
     	m_kKnifeA.CreateImageResource(kContext, 0, R.raw.knife_a, bScaledBitmap, iScaledWidth, iScaledHeight);
@@ -307,7 +302,7 @@ public class GameMainKnives extends GameCommon
     	m_kKnifeA.SetFrameBegin(0);
     	// The six frames match the six trail slots in Draw, which uses the slot index 0..5 as the
     	// frame number.
-    	m_kKnifeA.SetFrameEnd(6);
+    	m_kKnifeA.SetFrameEnd(eKNIFE_TRAIL_NUMBERS);
     	m_kKnifeA.SetFrameNow(0);
     	m_kKnifeA.SetFrameDelay(0);
 	}
@@ -322,7 +317,7 @@ public class GameMainKnives extends GameCommon
 		int i	= 0;
 		
 		// バッファ分更新
-		for (i = 0; i < 20; ++i)
+		for (i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			// 使用中なら
 			if (m_akKnifeBuffer[i].GetUse())
@@ -359,7 +354,7 @@ public class GameMainKnives extends GameCommon
 			{
 				// Takes the first unused slot; if all 20 are in use, this knife is dropped without
 				// notice.
-				for (int l = 0; l < 20; ++l)
+				for (int l = 0; l < eKNIFE_BUFFER_NUMBERS; ++l)
 				{
 					// 表示されてないバッファを見つける
 					if (!m_akKnifeBuffer[l].GetUse())
@@ -383,7 +378,7 @@ public class GameMainKnives extends GameCommon
 	 */
 	public void Draw(Canvas kCanvas)
 	{
-		for (int i = 0; i < 20; ++i)
+		for (int i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			// ナイフ（楽な定義にするためのバッファ）
 			GameMainKnife kKnife	= m_akKnifeBuffer[i];
@@ -412,7 +407,7 @@ public class GameMainKnives extends GameCommon
 						default:
 						{
 							// 残像
-							for (int l = 0; l < 6; ++l)
+							for (int l = 0; l < eKNIFE_TRAIL_NUMBERS; ++l)
 							{
 								// 各パラメータ設定
 								m_kKnifeA.SetPosition(kKnife.GetTrailPosition(l));
@@ -526,7 +521,7 @@ public class GameMainKnives extends GameCommon
 		int i	= 0;
 		
 		// バッファ分
-		for (i = 0; i < 20; ++i)
+		for (i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			// 使用フラグを折る
 			m_akKnifeBuffer[i].SetUse(false);
@@ -546,7 +541,7 @@ public class GameMainKnives extends GameCommon
 		int i	= 0;
 		
 		// バッファ分
-		for (i = 0; i < 20; ++i)
+		for (i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			// 当たる可能性があり、かつ、位置タイプが一致するなら
 			if (	(m_akKnifeBuffer[i].IsDanger())
@@ -576,7 +571,7 @@ public class GameMainKnives extends GameCommon
 		int i	= 0;
 		
 		// バッファ分
-		for (i = 0; i < 20; ++i)
+		for (i = 0; i < eKNIFE_BUFFER_NUMBERS; ++i)
 		{
 			// 当たっているなら
 			if (m_akKnifeBuffer[i].IsHit(ePositionType))

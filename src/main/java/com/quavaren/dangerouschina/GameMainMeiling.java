@@ -42,7 +42,7 @@ public class GameMainMeiling extends GameCommon {
 	//
 	// ============================================================================
 	private Images2D		m_kMeiling			= null;				// 美鈴
-	private int				m_iStockNumbers		= 3;				// ストック数
+	private int				m_iStockNumbers		= eMEILING_STOCK_NUMBERS;				// ストック数
 	private ePosition		m_ePositionType		= ePosition.ePOSITION_CENTER;
 	private eMeilingState	m_eStateType		= eMeilingState.eMEILING_STATE_UNKNOWN;
 	private boolean			m_bDanger			= false;			// 危険
@@ -76,7 +76,7 @@ public class GameMainMeiling extends GameCommon {
 		m_kRnd				= new Random();
 		m_kAudio			= null;
 
-		m_iStockNumbers		= 3;
+		m_iStockNumbers		= eMEILING_STOCK_NUMBERS;
 		// Position stays unknown until Create puts Meiling at the centre.
 		m_ePositionType		= ePosition.ePOSITION_UNKNOWN;
 		m_eStateType		= eMeilingState.eMEILING_STATE_UNKNOWN;
@@ -127,7 +127,7 @@ public class GameMainMeiling extends GameCommon {
 		final int	iX	= m_iScaledScreenWidth / 2;
 		// Base Y of 950 scaled. The same value is used for every pose so that only X changes
 		// between left, centre and right.
-		final int	iY	= (int)(950 * m_fScaledHeight);
+		final int	iY	= (int)(eMEILING_POSITION_Y * m_fScaledHeight);
 		m_kMeiling.SetPosition( iX, iY );
 		m_kMeiling.SetPlayRepeat( true );
 		m_kMeiling.SetPlayReverse( false );
@@ -158,11 +158,10 @@ public class GameMainMeiling extends GameCommon {
 	private void UpdateBreath()	{
 		final float	fRATE		= 0.01f;
 		final float	fBASE_RATE	= 1.0f;
-		final float	fPAI		= 3.141592f;
 		// Scale = 1 + sin(pi * ratio) * 0.01 * m_fLiveScale. Normal breathing (live scale 1) peaks
 		// at 1.01; bomb breathing (20) peaks at 1.2; down breathing (1.125) peaks at about 1.011.
 		final float	fScale		= (fBASE_RATE +
-									  ((float)(Math.sin( fPAI * m_fLiveRatio )) * fRATE *
+									  ((float)(Math.sin( ePI * m_fLiveRatio )) * fRATE *
 										m_fLiveScale));
 		m_kMeiling.SetScale( fScale, fScale );
 
@@ -191,14 +190,14 @@ public class GameMainMeiling extends GameCommon {
 	public void IncreaseStock()	{
 		// Stock is capped at 3, and the sound plays only when a stock is actually added. A count
 		// already at or above 3 is set back to exactly 3.
-		if( 3 > m_iStockNumbers )	{
+		if( eMEILING_STOCK_NUMBERS > m_iStockNumbers )	{
 			m_iStockNumbers++;
 
 			// SE
 			SetSound( m_kAudio, eSOUND_INCREASE_BOMB, false, true );
 		}
 		else	{
-			m_iStockNumbers	= 3;
+			m_iStockNumbers	= eMEILING_STOCK_NUMBERS;
 		}
 	}
 
@@ -258,7 +257,7 @@ public class GameMainMeiling extends GameCommon {
 
 	private void SetControlNormal( final eControlState eControlStateType )	{
 		int			iX			= m_iScaledScreenWidth / 2;
-		final int	iY			= (int)(950 * m_fScaledHeight);
+		final int	iY			= (int)(eMEILING_POSITION_Y * m_fScaledHeight);
 		int			iFrame		= 0;
 		// Stays -1 only for a double touch, so a bomb gets only its own sound here. The value just
 		// marks whether to play; the id played comes from the danger flag.
@@ -352,7 +351,7 @@ public class GameMainMeiling extends GameCommon {
 			// 使用回数
 			m_iUseSpellCount++;
 			// The use count is capped at 9999.
-			m_iUseSpellCount	= Math.min( 9999L, m_iUseSpellCount );
+			m_iUseSpellCount	= Math.min( eSPELL_COUNT_MAXIMUM, m_iUseSpellCount );
 
 			// ストック数
 			DecreaseStock();
@@ -360,7 +359,7 @@ public class GameMainMeiling extends GameCommon {
 			// アニメーション設定
 			final int	iFrame		= 0;
 			final int	iX			= m_iScaledScreenWidth / 2;
-			final int	iY			= (int)(950 * m_fScaledHeight);
+			final int	iY			= (int)(eMEILING_POSITION_Y * m_fScaledHeight);
 			m_ePositionType	= ePosition.ePOSITION_CENTER;
 			m_kMeiling.SetPosition( iX, iY );
 			m_kMeiling.SetFrameBegin( iFrame );

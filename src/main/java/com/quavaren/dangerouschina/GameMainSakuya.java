@@ -63,8 +63,8 @@ public class GameMainSakuya extends GameCommon
     {
         // A 720×1280 reference size with unit scale, used until ScaledScreen in Create replaces
         // it.
-        m_iScaledScreenWidth                = 720;
-        m_iScaledScreenHeight               = 1280;
+        m_iScaledScreenWidth                = eSCREEN_WIDTH;
+        m_iScaledScreenHeight               = eSCREEN_HEIGHT;
         m_fScaledWidth = m_fScaledHeight    = 1.0f;
         m_bIsFireKnife= false;
         m_iKnifeDelay                       = 0;
@@ -128,7 +128,7 @@ public class GameMainSakuya extends GameCommon
         ScaledScreen( kContext );
         
         int iPx = m_iScaledScreenWidth / 2;
-        int iPy = (int)( 400.0f * m_fScaledHeight );
+        int iPy = (int)( eSAKUYA_POSITION_Y * m_fScaledHeight );
         
         m_kPosition.Set( iPx, iPy );
         m_kMoveBegin.Set( iPx, iPy );
@@ -354,7 +354,7 @@ public class GameMainSakuya extends GameCommon
             // Fixed Y, 75 scaled pixels below Sakuya's starting Y of 400.
             m_kMagic.SetPosition( 
                     m_kPosition.GetX(), 
-                    (int)( 475.0f * m_fScaledHeight ) );
+                    (int)( eSAKUYA_MINI_MAGIC_CIRCLE_POSITION_Y * m_fScaledHeight ) );
             break;
 
         default:
@@ -484,7 +484,7 @@ public class GameMainSakuya extends GameCommon
             m_fMoveRatio = Math.min( m_fMoveRatio, 1.0f );
 
             // Ease-out movement along a quarter sine wave
-            float fRatio    =   (float)Math.sin( 3.141592f * ( m_fMoveRatio * 0.5f ) );
+            float fRatio    =   (float)Math.sin( ePI * ( m_fMoveRatio * 0.5f ) );
 
             int iBegin      =   m_kMoveBegin.GetX();
             int iEnd        =   m_kMoveEnd.GetX();
@@ -518,7 +518,7 @@ public class GameMainSakuya extends GameCommon
 
         // The delay enters at 0 and climbs to 11 over eleven updates, so the twelfth update
         // returns to READY.
-        if( m_iKnifeDelay > 10 )
+        if( m_iKnifeDelay > eSAKUYA_FIRE_KNIFE_DELAY )
         {
             m_eStateType = eSakuyaState.eSAKUYA_STATE_READY;
         }

@@ -1897,7 +1897,7 @@ public class GameMainScript extends GameEnum {
             }
         }
         // Each update adds 29 to the counter; every full 1000 advances the script time by one step.
-        m_iTimeCounter += (long)29;
+        m_iTimeCounter += eUPDATE_MILLISECOND;
         // The counter gains 29 per call, well under 1000, so at most one step is produced per call
         // and a single check suffices.
         if (m_iTimeCounter >= (long)1000) {

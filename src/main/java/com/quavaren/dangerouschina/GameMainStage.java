@@ -248,7 +248,7 @@ public class GameMainStage extends GameCommon
 			// not, and the equality test above depends on it.
 			m_fVibrationRatio = Math.min( 1.0f, m_fVibrationRatio );
 
-			float fSin = (float)Math.sin( (m_fVibrationRatio * 3.141592f+0.5f)*5.0f );
+			float fSin = (float)Math.sin( (m_fVibrationRatio * ePI+0.5f)*5.0f );
 			int px = 0;
 			// The amplitude decays linearly to 0 over 10 updates. At ratio 0.5, sin(10.35) ≈ -0.80
 			// gives py = (int)(25 × -0.80 × 0.5) = -10.

@@ -88,7 +88,7 @@ public class GameMainTimer extends GameEnum
 		m_eSpellType			= eSpell.eSPELL_NONE;
 
 		// ハードコード、本来データファイルで管理するべき
-		m_iSpellTimeCounter	= 60000;
+		m_iSpellTimeCounter	= eSPELL_READY_TIME;
 		return true;
 	}
 
@@ -148,9 +148,9 @@ public class GameMainTimer extends GameEnum
 			}
 
 			// 最大プレイ時間は99時間
-			if( 99 < m_iTimeHour )
+			if( eTIME_HOUR_MAXIMUM < m_iTimeHour )
 			{
-				m_iTimeHour		= 99;
+				m_iTimeHour		= eTIME_HOUR_MAXIMUM;
 				m_iTimeMinute	= 59;
 				m_iTimeSecond	= 59;
 				m_iTimeMilliSecond	= 999;
@@ -192,14 +192,14 @@ public class GameMainTimer extends GameEnum
 				if( 7 < m_kRnd.nextInt( 10 ) )
 				{
 					//　今回は行使せず　リセットして次回を待つ
-					m_iSpellTimeCounter = 60000;
+					m_iSpellTimeCounter = eSPELL_READY_TIME;
 					break;
 				}
 
 				// A spell lasts 15 s, then there are 60 s until the next roll.
-				int iWaitTime = 15000; // 15秒間待つ
+				int iWaitTime = eSPELL_RUN_TIME; // 15秒間待つ
 				m_iUseSpellCount++;
-				m_iUseSpellCount = Math.min( 9999, m_iUseSpellCount );
+				m_iUseSpellCount = Math.min( eSPELL_COUNT_MAXIMUM, m_iUseSpellCount );
 
 				// 次回時間
 				m_iSpellTimeCounter = iWaitTime;
@@ -223,7 +223,7 @@ public class GameMainTimer extends GameEnum
 			if( m_iSpellTimeCounter <= 0 )
 			{
 				// 魔法を解除し、１分後に次の判定
-				m_iSpellTimeCounter = 60000;
+				m_iSpellTimeCounter = eSPELL_READY_TIME;
 				m_eSpellType = eSpell.eSPELL_NONE;
 				m_bIsChangedSpell = true;
 			}

@@ -32,7 +32,7 @@ public class GameMainUI extends GameCommon
 	private Coord2DInt m_akStockPosition[] = null;
 	
 	//残り回数
-	private int m_iStockNumbers = 3;
+	private int m_iStockNumbers = eMEILING_STOCK_NUMBERS;
 	
 	
 	//ゲームモード
@@ -73,11 +73,10 @@ public class GameMainUI extends GameCommon
 		//------------------
 		//　ストック作成
 		//------------------
-		m_akStock = new Images2D[3];
-		m_akStockPosition = new Coord2DInt[3];
+		m_akStock = new Images2D[eMEILING_STOCK_NUMBERS];
+		m_akStockPosition = new Coord2DInt[eMEILING_STOCK_NUMBERS];
 		
-		// The count 3 is repeated in every loop here and must match the array sizes above.
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < eMEILING_STOCK_NUMBERS; i++)
 		{
 			//作成
 			m_akStock[i] = new Images2D();
@@ -88,7 +87,7 @@ public class GameMainUI extends GameCommon
 		}
 		
 		//ストック数
-		m_iStockNumbers = 3;
+		m_iStockNumbers = eMEILING_STOCK_NUMBERS;
 		
 		
 		//タイムカウンタ
@@ -121,7 +120,7 @@ public class GameMainUI extends GameCommon
 		//------------------
 		//　ストック削除
 		//------------------
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < eMEILING_STOCK_NUMBERS; i++)
 		{
 			//削除
 			m_akStock[i].Terminate();
@@ -288,7 +287,7 @@ public class GameMainUI extends GameCommon
 			case eGAME_MODE_LUNATIC:
 
 				//全ストックを最終フレームで停止
-				for(int i = 0; i < 3; i++)
+				for(int i = 0; i < eMEILING_STOCK_NUMBERS; i++)
 				{
 					Images2D kStock = m_akStock[i];
 					kStock.SetPlayRepeat(false);
@@ -338,7 +337,7 @@ public class GameMainUI extends GameCommon
 	public void Update()
 	{
 		//ストックの更新
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < eMEILING_STOCK_NUMBERS; i++)
 		{
 			m_akStock[i].Update();
 		}
@@ -358,7 +357,7 @@ public class GameMainUI extends GameCommon
 		// The step of 29 divides 1160 exactly, so the counter reaches 0 after 40 updates. It
 		// resets and toggles on the next call, so the label flips every 40 updates, the first time
 		// on the 41st.
-		m_iPlayTextCounter -= 29;
+		m_iPlayTextCounter -= eUPDATE_MILLISECOND;
 	}
 
 
@@ -433,7 +432,7 @@ public class GameMainUI extends GameCommon
 		//----------------
 		//　ストックの表示
 		//----------------
-		for(int i = 0; i < 3; i++)
+		for(int i = 0; i < eMEILING_STOCK_NUMBERS; i++)
 		{
 			m_akStock[i].SetScale(1.0f,1.0f);
 			m_akStock[i].SetRotation(0);

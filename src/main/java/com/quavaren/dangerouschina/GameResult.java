@@ -371,7 +371,7 @@ public class GameResult extends GameCommon
 		// Sine ease-out from begin X to end X: sin(pi*r/2) rises quickly and then flattens. At the
 		// 0.01 step the slide takes about 100 frames; at r=0.5 the image has covered about 71% of
 		// the distance.
-		iPx		= (int)((m_kImagePositionEnd.GetX() - m_kImagePositionBegin.GetX()) * (float)Math.sin(3.141592f * m_fRatio * 0.5f)) + m_kImagePositionBegin.GetX();
+		iPx		= (int)((m_kImagePositionEnd.GetX() - m_kImagePositionBegin.GetX()) * (float)Math.sin(ePI * m_fRatio * 0.5f)) + m_kImagePositionBegin.GetX();
 		m_kImage.SetPosition(iPx, m_kImage.GetPositionY());
 
 		// The exact float comparison works only because every step clamps m_fRatio to 1.0f with
@@ -441,7 +441,7 @@ public class GameResult extends GameCommon
 		// Damped shake around the X saved on entering this phase. sin(10*pi*r) makes five full
 		// swings, and (1-r) shrinks the 10 px amplitude to 0. At r=1 the offset is 0, so the image
 		// settles back where it started.
-		iPx		= (int)(10 * (float)Math.sin(3.141592f * m_fRatio * 10) * (1 - m_fRatio)) + m_kImagePositionBegin.GetX();
+		iPx		= (int)(10 * (float)Math.sin(ePI * m_fRatio * 10) * (1 - m_fRatio)) + m_kImagePositionBegin.GetX();
 		m_kImage.SetPosition(iPx, m_kImage.GetPositionY());
 
 		if(1.0f == m_fRatio)
@@ -463,7 +463,7 @@ public class GameResult extends GameCommon
 		// Pulses the touch prompt. sin(pi*r) goes 0→1→0, so the multiply colour goes 255→0→255,
 		// which means normal→black→normal. The ratio wraps to 0 instead of changing mode, so this
 		// repeats until SetControl ends it.
-		iColor					= 255 - (int)((float)Math.sin(3.141592f * (m_fRatio)) * 255f);
+		iColor					= 255 - (int)((float)Math.sin(ePI * (m_fRatio)) * 255f);
 		m_iTouchScreenColor		= Color.argb(255, iColor, iColor, iColor);
 
 		if(1.0f == m_fRatio)

@@ -700,7 +700,7 @@ public class GameTitle extends GameCommon
 		int	iPy	= m_iRealScreenHeight - (int)(60.0f * m_fScaledHeight);
 		final float fScale	= 0.5f * m_fScaledWidth;
 		{
-			String	strVersion = "VERSION 1.15";
+			String	strVersion = estrVersion;
 			// Four copies shifted by one pixel with the dark paint form an outline. The plain copy
 			// must be drawn last to stay on top.
 			m_kFontFixedDays.DrawText(kCanvas, m_kFontBackGroundPaint, iPx - 1, iPy    , fScale, strVersion);
