@@ -129,9 +129,6 @@ public class Audio2D {
 	public boolean Resume() {
 		// 음악 처리
 		this.PlayMusic();
-
-		for (int i = 0; i < eSOUND_POOL_CHANNEL; i++) {
-		}
 		
 		return true;
 	}

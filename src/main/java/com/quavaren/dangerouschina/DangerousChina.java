@@ -25,7 +25,7 @@ public class DangerousChina extends Activity {
 	private boolean					m_bIsPause			= false;// 일시 정지 여부
 	private Game					m_kGame				= new Game();	// 게임 메인
 	private Intent					m_kGameRanking		= null;	// 게임 랭킹 인텐트
-	private long					m_iLastUpdateTime	= 0l;	// 업데이트 딜레이 타임
+	private long					m_iLastUpdateTime	= 0L;	// 업데이트 딜레이 타임
 	private MyView					m_kView				= null;	// 게임 뷰
 
 	@Override

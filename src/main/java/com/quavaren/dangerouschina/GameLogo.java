@@ -118,7 +118,7 @@ public class GameLogo extends GameCommon
 			// Brightness is 255 * sin²(pi * ratio). It is 0 at ratio 0, 127 at 0.25, 255 at 0.5,
 			// and near 0 again at 1.0.
 			double	theta		= Math.sin(GameEnum.ePI * m_fRatio);
-			int		iBrightness	= (int)((double)255.0f * (theta * theta));
+			int		iBrightness	= (int)(255.0 * (theta * theta));
 			
 			m_iLogoColor = Color.argb(0xff, iBrightness, iBrightness,iBrightness);
 			

@@ -135,7 +135,7 @@ public class GameMainKnife extends GameEnum {
 		// This is the angle of the begin-to-end vector in degrees, minus 90, truncated toward
 		// zero. For example, an end point straight below the start (dx 0, dy > 0) gives 90 - 90 =
 		// 0.
-		m_iDirection = (int)java.lang.Math.toDegrees( java.lang.Math.atan2( iY, iX ) ) - 90;
+		m_iDirection = (int)Math.toDegrees( Math.atan2( iY, iX ) ) - 90;
 
 		//	尾引
 		for( int i=0; i<eKNIFE_TRAIL_NUMBERS; i++ ){
@@ -166,12 +166,12 @@ public class GameMainKnife extends GameEnum {
 			m_fCount += fCountSpeed;
 			// The clamp holds t at 1 once the end is reached. The knife then stays at the end
 			// point while the hide animation below keeps running on later updates.
-			m_fCount = java.lang.Math.min( m_fCount, 1.0f );
+			m_fCount = Math.min( m_fCount, 1.0f );
 
 			// Eases in over the rising quarter of the cosine. Because m_fCount stays in 0..1, t
 			// also stays in 0..1 and starts slowly. For example, m_fCount 0.5 gives t = 1 -
 			// cos(π/4) ≈ 0.29.
-			float	t = 1.0f - (float)java.lang.Math.cos((ePI * (m_fCount * 0.5f)));	//	cosの単調増加区間(0～90)を使用
+			float	t = 1.0f - (float)Math.cos((ePI * (m_fCount * 0.5f)));	//	cosの単調増加区間(0～90)を使用
 
 			int iBeginX = m_kPositionBegin.GetX();
 			int iBeginY = m_kPositionBegin.GetY();
@@ -191,7 +191,7 @@ public class GameMainKnife extends GameEnum {
 			m_fScale = ( ( m_fCount * 2.0f ) + 0.5f ); //	奥側なので最初は小さく手前で大きく表示
 
 			//	色更新
-			int iColor = (int)( java.lang.Math.min( 1.0f, t * 2.0f ) * ( eKNIFE_COLOR_END - eKNIFE_COLOR_BEGIN ) ) + eKNIFE_COLOR_BEGIN;
+			int iColor = (int)( Math.min( 1.0f, t * 2.0f ) * ( eKNIFE_COLOR_END - eKNIFE_COLOR_BEGIN ) ) + eKNIFE_COLOR_BEGIN;
 			m_iColor = Color.argb( 255, iColor, iColor, iColor );
 
 			// These checks run in rising order, so a later threshold overrides the colour and

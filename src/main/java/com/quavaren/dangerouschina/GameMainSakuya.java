@@ -151,8 +151,8 @@ public class GameMainSakuya extends GameCommon
         
         int iImageWidth         = 200;
         int iImageHeight        = 200;
-        int iScaledWidth        = (int)( (float)iImageWidth * m_fScaledWidth );
-        int iScaledHeight       = (int)( (float)iImageHeight * m_fScaledHeight );
+        int iScaledWidth        = (int)( iImageWidth * m_fScaledWidth );
+        int iScaledHeight       = (int)( iImageHeight * m_fScaledHeight );
         
         m_kSakuya.CreateFrames( 12, 0 );
         m_kSakuya.CreateImageResource( kContext, 0, R.raw.sakuya_1_1, bEnableScaled, iScaledWidth, iScaledHeight );
@@ -185,8 +185,8 @@ public class GameMainSakuya extends GameCommon
         int iImageWidth = 300;
         int iImageHeight = 300;
 
-        int iScaledWidth = (int)( (float)iImageWidth * m_fScaledWidth );
-        int iScaledHeight = (int)( (float)iImageHeight * m_fScaledHeight );
+        int iScaledWidth = (int)( iImageWidth * m_fScaledWidth );
+        int iScaledHeight = (int)( iImageHeight * m_fScaledHeight );
 
         m_kMagic.CreateFrames( 4, 0 );
         m_kMagic.CreateImageResource( kContext, 0, R.raw.magic,

@@ -1825,8 +1825,8 @@ public class GameMainScript extends GameEnum {
         m_iArrayIndex = 0;
         // Counter and time start at zero, so the first threshold comparison in Update sees m_iTime
         // == 0.
-        m_iTimeCounter = (long)0;
-        m_iTime = (long)0;
+        m_iTimeCounter = 0;
+        m_iTime = 0;
     }
 
     /**
@@ -1838,8 +1838,8 @@ public class GameMainScript extends GameEnum {
         // The same three fields are reset here, in Terminate and in Create, so any of them leaves
         // the object in the constructed starting state.
         m_iArrayIndex = 0;
-        m_iTimeCounter = (long)0;
-        m_iTime = (long)0;
+        m_iTimeCounter = 0;
+        m_iTime = 0;
 
         return true;
     }
@@ -1851,8 +1851,8 @@ public class GameMainScript extends GameEnum {
     public boolean Terminate()
     {
         m_iArrayIndex = 0;
-        m_iTimeCounter = (long)0;
-        m_iTime = (long)0;
+        m_iTimeCounter = 0;
+        m_iTime = 0;
 
         return true;
     }
@@ -1864,8 +1864,8 @@ public class GameMainScript extends GameEnum {
     public boolean Create(Context context)
     {
         m_iArrayIndex = 0;
-        m_iTimeCounter = (long)0;
-        m_iTime = (long)0;
+        m_iTimeCounter = 0;
+        m_iTime = 0;
 
         return true;
     }
@@ -1892,20 +1892,20 @@ public class GameMainScript extends GameEnum {
                 // kept, it would exceed every early threshold, and the script would race through
                 // one entry per call instead of replaying its timing. The 29 added below still
                 // applies in this call, so a new cycle begins with the counter at 29.
-                m_iTimeCounter = (long)0;
-                m_iTime = (long)0;
+                m_iTimeCounter = 0;
+                m_iTime = 0;
             }
         }
         // Each update adds 29 to the counter; every full 1000 advances the script time by one step.
         m_iTimeCounter += eUPDATE_MILLISECOND;
         // The counter gains 29 per call, well under 1000, so at most one step is produced per call
         // and a single check suffices.
-        if (m_iTimeCounter >= (long)1000) {
+        if (m_iTimeCounter >= 1000) {
             // Subtracting 1000 instead of zeroing keeps the remainder, which keeps the average
             // rate at exactly 29 steps per 1000 calls. For example, 986 + 29 = 1015 leaves 15 and
             // adds one step.
-            m_iTimeCounter -= (long)1000;
-            m_iTime += (long)1;
+            m_iTimeCounter -= 1000;
+            m_iTime += 1;
         }
 
         return true;

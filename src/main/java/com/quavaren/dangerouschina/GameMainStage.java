@@ -119,16 +119,16 @@ public class GameMainStage extends GameCommon
 		//===============
 		int iWidth, iHeight;
 		// 時計
-		iWidth = (int)((float)500*m_fScaledHeight);
-		iHeight = (int)((float)480*m_fScaledHeight);
+		iWidth = (int)(500*m_fScaledHeight);
+		iHeight = (int)(480*m_fScaledHeight);
 		m_kTokei_0.CreateResource( kContext, R.raw.stage_tokei_1, true, iWidth, iHeight );
 		m_kTokei_0.SetSize( iWidth, iHeight );
 		m_kTokei_0.SetCenter( iWidth/2, iHeight/2 );
 		m_kTokei_0.SetPosition( m_iScaledScreenWidth/2, m_iScaledScreenHeight/2 );
 		//===============
 		// 時計2
-		iWidth = (int)((float)600*m_fScaledHeight);
-		iHeight = (int)((float)600*m_fScaledHeight);
+		iWidth = (int)(600*m_fScaledHeight);
+		iHeight = (int)(600*m_fScaledHeight);
 		m_kTokei_1.CreateResource( kContext, R.raw.stage_tokei_2, true, iWidth, iHeight );
 		m_kTokei_1.SetSize( iWidth, iHeight );
 		m_kTokei_1.SetCenter( iWidth/2, iHeight/2 );
@@ -209,8 +209,8 @@ public class GameMainStage extends GameCommon
 			int r = 100;
 			// Rotates the point (r, r) by the angle. At 0° it gives (100, 100) and at 90° it gives
 			// (-100, 100), so the orbit radius is about 141.
-			int px = (int)((double)r*fCos - (double)r*fSin);
-			int py = (int)((double)r*fSin + (double)r*fCos);
+			int px = (int)(r*fCos - r*fSin);
+			int py = (int)(r*fSin + r*fCos);
 			// Both clocks share this offset, which follows only the first clock's angle.
 			m_kTokeiRotation.Set( px, py );
 
@@ -282,11 +282,11 @@ public class GameMainStage extends GameCommon
 			// Uses the inverse level, so the clocks fade in while the stage fades out.
 			color = Color.argb( 0xFF, 0xFF-m_iStageColor, 0xFF-m_iStageColor, 0xFF-m_iStageColor );
 			m_kPaint.setColorFilter( new LightingColorFilter( color, 1 ) );
-			m_kTokei_0.SetScale( (float)2.0f*2.5f, (float)2.0f*2.5f );
+			m_kTokei_0.SetScale( 2.0f*2.5f, 2.0f*2.5f );
 			m_kTokei_0.SetRotation( m_iRotationTokei_0 );
 
 			m_kTokei_0.Draw( kCanvas, m_kPaint );
-			m_kTokei_1.SetScale( (float)2.0f*1.0f, (float)2.0f*1.0f );
+			m_kTokei_1.SetScale( 2.0f*1.0f, 2.0f*1.0f );
 			m_kTokei_1.SetRotation( m_iRotationTokei_1 );
 			m_kTokei_1.Draw( kCanvas, m_kPaint );
 			break;

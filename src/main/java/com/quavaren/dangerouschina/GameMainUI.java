@@ -265,14 +265,14 @@ public class GameMainUI extends GameCommon
 		//------------------
 		//　座標セット
 		//------------------
-		int iX = m_iScaledScreenWidth - ((int)(iImageWidth * m_fScaledWidth))/2;
+		int iX = m_iScaledScreenWidth - iScaledWidth/2;
 		int iY = iScaledHeight/2;
 		
 		//ストック１が一番右、以降は左へ並べる
 		m_akStockPosition[0].Set(iX,iY);
-		iX -= ((int)(iImageWidth * m_fScaledWidth));
+		iX -= iScaledWidth;
 		m_akStockPosition[1].Set(iX,iY);
-		iX -= ((int)(iImageWidth * m_fScaledWidth));
+		iX -= iScaledWidth;
 		m_akStockPosition[2].Set(iX,iY);
 		
 		
@@ -436,8 +436,6 @@ public class GameMainUI extends GameCommon
 		{
 			m_akStock[i].SetScale(1.0f,1.0f);
 			m_akStock[i].SetRotation(0);
-			m_akStock[i].SetPosition(m_akStockPosition[i]);
-			
 			m_akStock[i].SetPosition(m_akStockPosition[i]);
 			m_akStock[i].Draw(kCanvas,null);
 		}

@@ -76,7 +76,7 @@ public class GameRanking
         m_iTimeSecond = 0;
         m_iTimeMilliSecond = 0;
 
-        m_kButtonSignIn = (SignInButton)findViewById(R.id.btn_sign_in);
+        m_kButtonSignIn = findViewById(R.id.btn_sign_in);
         m_kButtonSignIn.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -86,7 +86,7 @@ public class GameRanking
             }
         });
 
-        m_kImageButtonShowLeaderboard = (ImageButton)findViewById(R.id.btn_ranking_leaderboard);
+        m_kImageButtonShowLeaderboard = findViewById(R.id.btn_ranking_leaderboard);
         m_kImageButtonShowLeaderboard.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -102,7 +102,7 @@ public class GameRanking
             }
         });
 
-        m_kImageButtonShowAchievement = (ImageButton)findViewById(R.id.btn_ranking_achievement);
+        m_kImageButtonShowAchievement = findViewById(R.id.btn_ranking_achievement);
         m_kImageButtonShowAchievement.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -115,7 +115,7 @@ public class GameRanking
             }
         });
 
-        m_kImageButtonBack = (ImageButton)findViewById(R.id.btn_ranking_back);
+        m_kImageButtonBack = findViewById(R.id.btn_ranking_back);
         m_kImageButtonBack.setOnClickListener(new View.OnClickListener()
         {
             @Override
@@ -129,7 +129,7 @@ public class GameRanking
             }
         });
 
-        m_kImageViewSakuya = (ImageView)findViewById(R.id.btn_ranking_sakuya);
+        m_kImageViewSakuya = findViewById(R.id.btn_ranking_sakuya);
 
 		// These must run after the views are looked up, because SetLanguage sets the image on
 		// m_kImageViewSakuya.
@@ -264,29 +264,24 @@ public class GameRanking
 	// ======================================
     private void SubmitScore()
     {
-		int iTimeHour = m_iTimeHour;
-		int iTimeMinute = m_iTimeMinute;
-		int iTimeSecond = m_iTimeSecond;
-		int iTimeMilliSecond = m_iTimeMilliSecond;
-
 		// Score is the run time in milliseconds, e.g. 1 h 2 m 3 s 4 ms gives 3600000 + 120000 +
 		// 3000 + 4 = 3723004. The int holds this only while the total stays under 2147483647 ms,
 		// about 596 hours.
-		int iTimeScore = iTimeHour * 60 * 60 * 1000 +
-						 iTimeMinute * 60 * 1000 +
-						 iTimeSecond * 1000 +
-						 iTimeMilliSecond;
+		int iTimeScore = m_iTimeHour * 60 * 60 * 1000 +
+						 m_iTimeMinute * 60 * 1000 +
+						 m_iTimeSecond * 1000 +
+						 m_iTimeMilliSecond;
 
 		// An unknown game mode submits no score and unlocks nothing.
 		switch(m_eGameModeType)
 		{
 			case eGAME_MODE_NORMAL:
 				getGamesClient().submitScore( getString(R.string.leaderboard_normal), iTimeScore );
-				UnlockAchievement(iTimeHour, iTimeMinute, iTimeSecond, iTimeMilliSecond);
+				UnlockAchievement(m_iTimeHour, m_iTimeMinute, m_iTimeSecond, m_iTimeMilliSecond);
 				break;
 			case eGAME_MODE_LUNATIC:
 				getGamesClient().submitScore( getString(R.string.leaderboard_lunatic), iTimeScore );
-				UnlockAchievement(iTimeHour, iTimeMinute, iTimeSecond, iTimeMilliSecond);
+				UnlockAchievement(m_iTimeHour, m_iTimeMinute, m_iTimeSecond, m_iTimeMilliSecond);
 				break;
 		}
     }

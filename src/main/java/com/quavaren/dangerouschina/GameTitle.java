@@ -222,10 +222,6 @@ public class GameTitle extends GameCommon
 		{
 			boolean bEnableScaled = true;
 			
-			int iImageWidth			= 720;
-			int iImageHeight		= 1280;
-			int iFullScaledWidth	= (int)((float)iImageWidth * m_fScaledWidth);
-			int iFullScaledHeight	= (int)((float)iImageHeight * m_fScaledHeight);
 			// The frame covers the whole real screen and is drawn last, so it sits over everything
 			// else.
 			m_kFrame.CreateResource(kContext, R.raw.title_frame, bEnableScaled, m_iRealScreenWidth, m_iRealScreenHeight);
@@ -244,30 +240,30 @@ public class GameTitle extends GameCommon
 			
 			int iImageWidth			= 624;
 			int iImageHeight		= 461;
-			int iScaledWidth	= (int)((float)iImageWidth * m_fScaledWidth);
-			int iScaledHeight	= (int)((float)iImageHeight * m_fScaledHeight);
+			int iScaledWidth	= (int)(iImageWidth * m_fScaledWidth);
+			int iScaledHeight	= (int)(iImageHeight * m_fScaledHeight);
 			m_kImage.CreateResource(kContext, R.raw.title_image, bEnableScaled, iScaledWidth, iScaledHeight);
 			m_kImage.SetSize(iScaledWidth, iScaledHeight);
 			// anchored at the bottom-left corner of the image
-			m_kImage.SetCenter(0, (int)((float)461 * m_fScaledHeight));
+			m_kImage.SetCenter(0, iScaledHeight);
 			
-			int iPx	= (int)((float)0);
+			int iPx	= 0;
 			int iPy	= m_iRealScreenHeight;
 			m_kImage.SetScale(2.0f, 2.0f);
 			m_kImage.SetRotation(0);
 			// Starts 200 scaled px left of its resting x of 0; the slide in TO_TITLE covers that
 			// gap.
-			m_kImage.SetPosition((int)((float)-200 * m_fScaledWidth), iPy);
+			m_kImage.SetPosition((int)(-200 * m_fScaledWidth), iPy);
 			
-			m_kImagePositionBegin.Set((int)((float)-200 * m_fScaledWidth), iPy);
+			m_kImagePositionBegin.Set((int)(-200 * m_fScaledWidth), iPy);
 			m_kImagePositionEnd.Set(iPx, iPy);
 		}
 		
 		{
 			int iImageWidth			= 281;
 			int iImageHeight		= 159;
-			int iScaledWidth	= (int)((float)iImageWidth * m_fScaledWidth);
-			int iScaledHeight	= (int)((float)iImageHeight * m_fScaledHeight);
+			int iScaledWidth	= (int)(iImageWidth * m_fScaledWidth);
+			int iScaledHeight	= (int)(iImageHeight * m_fScaledHeight);
 			boolean bEnableScaled = true;
 			
 			int iResourceTitleText = SelectResourceId(eLanguageType, R.raw.title_text_kr, R.raw.title_text_jp, R.raw.title_text_en);
