@@ -218,24 +218,24 @@ public class Game extends GameEnum
 				if ( !m_kTitle.Update() ){	break;	}
 				if ( m_kTitle.IsEndGameTitle() )
 				{
-					// ExcuteGameMain switches the phase itself. A selection not listed here leaves
+					// ExecuteGameMain switches the phase itself. A selection not listed here leaves
 					// the title running.
 					switch ( m_kTitle.GetSelectMenu() )
 					{
 					case eTITLE_MENU_NORMAL:
-						ExcuteGameMain( eGameMode.eGAME_MODE_NORMAL );
+						ExecuteGameMain( eGameMode.eGAME_MODE_NORMAL );
 						break;
 					case eTITLE_MENU_LUNATIC:
-						ExcuteGameMain( eGameMode.eGAME_MODE_LUNATIC );
+						ExecuteGameMain( eGameMode.eGAME_MODE_LUNATIC );
 						break;
 					case eTITLE_MENU_TRAINING:
-						ExcuteGameMain( eGameMode.eGAME_MODE_TRAINING );
+						ExecuteGameMain( eGameMode.eGAME_MODE_TRAINING );
 						break;
 					case eTITLE_MENU_WATCH:
-						ExcuteGameMain( eGameMode.eGAME_MODE_WATCH );
+						ExecuteGameMain( eGameMode.eGAME_MODE_WATCH );
 						break;
 					case eTITLE_MENU_RANKING:
-						ExcuteGameRanking( eGameMode.eGAME_MODE_UNKNOWN );
+						ExecuteGameRanking( eGameMode.eGAME_MODE_UNKNOWN );
 						break;
 					default:
 						break;
@@ -389,8 +389,8 @@ public class Game extends GameEnum
 
 					// The title is rebuilt before the ranking call, which terminates and recreates
 					// it again because m_kTitle is then non-null. m_eGameModeType is the mode last
-					// passed to ExcuteGameMain.
-					ExcuteGameRanking( m_eGameModeType );
+					// passed to ExecuteGameMain.
+					ExecuteGameRanking( m_eGameModeType );
 				}
 
 				bResult			= true;
@@ -416,17 +416,17 @@ public class Game extends GameEnum
 	 */
 	private long CalculateTimeToMilliSecond( int iTimeHour, int iTimeMinute, int iTimeSecond, int iTimeMilliSecond )
 	{
-		long iMyBestTime = 0;
+		long iTime = 0;
 
-		iMyBestTime += iTimeHour * 60 * 60 * 1000;
-		iMyBestTime += iTimeMinute * 60 * 1000;
-		iMyBestTime += iTimeSecond * 1000;
-		iMyBestTime += iTimeMilliSecond;
+		iTime += iTimeHour * 60 * 60 * 1000;
+		iTime += iTimeMinute * 60 * 1000;
+		iTime += iTimeSecond * 1000;
+		iTime += iTimeMilliSecond;
 
-		return iMyBestTime;
+		return iTime;
 	}
 
-	private boolean ExcuteGameMain( eGameMode eGameModeType )
+	private boolean ExecuteGameMain( eGameMode eGameModeType )
 	{
 		boolean bResult		= false;
 
@@ -450,7 +450,7 @@ public class Game extends GameEnum
 	 * Writes the ranking extras into the shared intent, raises the call flag and parks the game in
 	 * RANKING. No path in this class leaves RANKING except SetPhase or Create.
 	 */
-	public boolean ExcuteGameRanking( eGameMode eGameModeType )
+	public boolean ExecuteGameRanking( eGameMode eGameModeType )
 	{
 		boolean	bResult		= false;
 
@@ -574,7 +574,7 @@ public class Game extends GameEnum
 	}
 
 	/**
-	 * The flag is raised only by ExcuteGameRanking. It stays set until the caller clears it
+	 * The flag is raised only by ExecuteGameRanking. It stays set until the caller clears it
 	 * through SetCallRankingActivity.
 	 */
 	public boolean IsCallRankingActivity()

@@ -298,7 +298,7 @@ public class GameMainMeiling extends GameCommon {
 			// ダブルタッチ
 			// ------------------------------------
 			case eCONTROL_STATE_DOUBLE_TOUCH:
-				SetUseBome( eMeilingState.eMEILING_STATE_BOMB );
+				SetUseBomb( eMeilingState.eMEILING_STATE_BOMB );
 				break;	// case eCONTROL_STATE_DOUBLE_TOUCH:
 		}	// switch( eControlStateType )
 
@@ -340,12 +340,12 @@ public class GameMainMeiling extends GameCommon {
 			// ダブルタッチ
 			// ------------------------------------
 			case eCONTROL_STATE_DOUBLE_TOUCH:
-				SetUseBome( eMeilingState.eMEILING_STATE_REVIVE );
+				SetUseBomb( eMeilingState.eMEILING_STATE_REVIVE );
 				break;	// case eCONTROL_STATE_DOUBLE_TOUCH:
 		}	// switch( eControlStateType )
 	}
 
-	private void SetUseBome( final eMeilingState eStateType )	{
+	private void SetUseBomb( final eMeilingState eStateType )	{
 		// A bomb needs at least one stock; with none, nothing changes and no sound plays.
 		if( 0 < m_iStockNumbers )	{
 			// 使用回数
@@ -385,12 +385,12 @@ public class GameMainMeiling extends GameCommon {
 	public void SetStateNormal()	{
 		m_eStateType	= eMeilingState.eMEILING_STATE_NORMAL;
 
-		final int	iX	= 0;
+		final int	iFrame	= 0;
 
 		m_ePositionType	= ePosition.ePOSITION_CENTER;
-		m_kMeiling.SetFrameBegin( iX );
+		m_kMeiling.SetFrameBegin( iFrame );
 		m_kMeiling.SetFrameEnd( 1 );
-		m_kMeiling.SetFrameNow( iX );
+		m_kMeiling.SetFrameNow( iFrame );
 		m_kMeiling.SetFrameDelay( 0 );
 
 		m_fLiveScale	= 1.0f;

@@ -143,8 +143,8 @@ public class GameMainStage extends GameCommon
 	 */
 	public void Update()
 	{
-		int iSpeedToeki_0 = 0;
-		int iSpeedToeki_1 = 0;
+		int iSpeedTokei_0 = 0;
+		int iSpeedTokei_1 = 0;
 
 		// Runs before the spell switch, so the shake still moves the stage when no spell is
 		// active.
@@ -165,15 +165,15 @@ public class GameMainStage extends GameCommon
 			// black, full brightness returns after 26 updates (255 / 10, rounded up).
 			return;
 		case eSPELL_FAST:
-			iSpeedToeki_0 = 1;
-			iSpeedToeki_1 = 2;
+			iSpeedTokei_0 = 1;
+			iSpeedTokei_1 = 2;
 			// From full brightness, this reaches 0 after 11 updates (255 / 25 = 10.2, rounded up).
 			m_iStageColor -= 25;
 			m_iStageColor = Math.max( 0, m_iStageColor );
 			break;
 		case eSPELL_SLOW:
-			iSpeedToeki_0 = 1;
-			iSpeedToeki_1 = -1;
+			iSpeedTokei_0 = 1;
+			iSpeedTokei_1 = -1;
 			m_iStageColor -= 25;
 			m_iStageColor = Math.max( 0, m_iStageColor );
 			break;
@@ -198,8 +198,8 @@ public class GameMainStage extends GameCommon
 		{
 			m_iUpdateCount = 0;
 			// 加速の場合は高速回転
-			m_iRotationTokei_0 += iSpeedToeki_0;
-			m_iRotationTokei_1 += iSpeedToeki_1;
+			m_iRotationTokei_0 += iSpeedTokei_0;
+			m_iRotationTokei_1 += iSpeedTokei_1;
 			if( 360 < m_iRotationTokei_0 ){ m_iRotationTokei_0 -= 360; }
 			if( m_iRotationTokei_1 < 0 ){ m_iRotationTokei_1 += 360; }
 

@@ -265,7 +265,7 @@ public class GameMainTimer extends GameEnum
 	public boolean IsIncreaseStock(){ return m_bIncreaseStock; }
 
 	/** @return 時間停止モードです */
-	public boolean IsDeamTimeMode(){ return m_bPauseMainTime; }
+	public boolean IsPauseMainTime(){ return m_bPauseMainTime; }
 
 	/**
 	 * @param bValue	時間制御

@@ -671,11 +671,11 @@ public class GameResult extends GameCommon
 		m_kFont.DrawText(kCanvas, null, iPx, iPy, fScale, strTimeRecord );
 	}
 
-	private void DrawUseSpellCount(Canvas kCanvas, long iSPellCount, int iPx, int iPy, float fScale )
+	private void DrawUseSpellCount(Canvas kCanvas, long iSpellCount, int iPx, int iPy, float fScale )
 	{
 		{
 			String	strSpellCount		= "";
-			strSpellCount += iSPellCount;
+			strSpellCount += iSpellCount;
 			
 			{
 				int	iLength		= strSpellCount.length();
