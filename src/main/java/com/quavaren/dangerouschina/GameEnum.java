@@ -11,7 +11,7 @@ public class GameEnum
 	///////////////////////////////////////////////////////////////////
 	public static final String	estrVersion					= "VERSION 1.15";
 	/**
-	 * Float approximation of pi. GameLogo's fade uses it in sin(ePI * ratio).
+	 * Float approximation of pi for the sine and cosine easings, e.g. GameLogo's sin(ePI * ratio).
 	 */
 	public static final float	ePI							= 3.141592f;
 	public static final int		eUPDATE_TICK				= 16;
@@ -21,7 +21,7 @@ public class GameEnum
 	public static final int		eSCREEN_HEIGHT				= 1280;
 	
 	/**
-	 * This is an unscaled Y value; GameMainEffect multiplies it by m_fScaledHeight before use.
+	 * This is an unscaled Y value; every user multiplies it by m_fScaledHeight first.
 	 */
 	public static final int		eMEILING_POSITION_Y			= 950;
 	public static final int		eMEILING_STOCK_NUMBERS		= 3;
