@@ -85,6 +85,18 @@ public class GameDriver
 		return Near(Pixel(60, 320), Art(R.raw.result_time_en), 3);
 	}
 
+	/** Drives frames until the result screen's time row shows, at most 1500; returns the frames it took, or -1. */
+	public int UntilResult()
+	{
+		return Until(60, 320, Art(R.raw.result_time_en), 1500);
+	}
+
+	/** Whether Meiling's pose shows at x iPx on her row. */
+	public boolean IsMeiling(int iPx)
+	{
+		return Near(Pixel(iPx, 950), Art(R.raw.china1_1), 3);
+	}
+
 	/** The file in which the game keeps its best times. */
 	public static File Config()
 	{
@@ -204,7 +216,7 @@ public class GameDriver
 		Tap(360, iPy);
 		if (960 != iPy)
 		{
-			Until(60, 320, Art(R.raw.result_time_en), 1500);
+			UntilResult();
 			// Sakuya's line, which the touch waits for, shows 42 frames after the time row.
 			Frames(50);
 			Tap(360, 640);

@@ -17,31 +17,25 @@ import static org.junit.Assert.assertTrue;
 public class PlayTest
 {
 	// Meiling's lanes at y 950: the centre pose covers x 210 to 510, the side poses reach 60 and 660.
-	private static final int	ePY_MEILING		= 950;
 	private static final int	ePX_LEFT_ONLY	= 100;
 	private static final int	ePX_RIGHT_ONLY	= 620;
 	// The leftmost of the three stock icons, the first one spent.
 	private static final int	ePX_STOCK		= 560;
-
-	private static boolean IsMeiling(GameDriver kDriver, int iPx)
-	{
-		return Near(kDriver.Pixel(iPx, ePY_MEILING), Art(R.raw.china1_1), 3);
-	}
 
 	@Test
 	public void NormalPlay() throws Exception
 	{
 		GameDriver kDriver	= new GameDriver();
 		kDriver.Pick(320);
-		assertTrue(IsMeiling(kDriver, 360));
+		assertTrue(kDriver.IsMeiling(360));
 
 		kDriver.Swipe(500, 1100, -200, 8);
-		assertTrue("a held left swipe keeps Meiling in the left lane", IsMeiling(kDriver, ePX_LEFT_ONLY));
+		assertTrue("a held left swipe keeps Meiling in the left lane", kDriver.IsMeiling(ePX_LEFT_ONLY));
 		kDriver.Frames(2);
-		assertFalse("the release brings her back", IsMeiling(kDriver, ePX_LEFT_ONLY));
-		assertTrue(IsMeiling(kDriver, 360));
+		assertFalse("the release brings her back", kDriver.IsMeiling(ePX_LEFT_ONLY));
+		assertTrue(kDriver.IsMeiling(360));
 		kDriver.Swipe(200, 1100, 200, 8);
-		assertTrue("and a right swipe to the right lane", IsMeiling(kDriver, ePX_RIGHT_ONLY));
+		assertTrue("and a right swipe to the right lane", kDriver.IsMeiling(ePX_RIGHT_ONLY));
 		kDriver.Frames(2);
 
 		int iKnifeTrail	= Art(R.raw.knife_a);
@@ -56,7 +50,7 @@ public class PlayTest
 		assertTrue("and spends a stock", Near(kDriver.Pixel(ePX_STOCK, 32), Art(R.raw.stock3_2), 3));
 		assertTrue(Near(kDriver.Pixel(ePX_STOCK + 64, 32), Art(R.raw.stock2), 3));
 
-		assertTrue("a hit with no bomb ends the run", kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
+		assertTrue("a hit with no bomb ends the run", kDriver.UntilResult() > 0);
 		String strConfig	= GameDriver.Read();
 		assertNotEquals("the run's time is counted", "0|0|0|0|", strConfig.substring(0, 8));
 	}
@@ -97,6 +91,6 @@ public class PlayTest
 		kDriver.Frames(1);
 		assertNotEquals("a double tap with no stock left is no bomb", 0, kDriver.Count(iKnifeTrail, 3));
 		assertFalse(kDriver.IsResult());
-		assertTrue(kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
+		assertTrue(kDriver.UntilResult() > 0);
 	}
 }

@@ -24,7 +24,7 @@ public class ResultTest
 	{
 		GameDriver kDriver	= new GameDriver();
 		kDriver.Pick(320);
-		assertTrue("time row", kDriver.Until(60, 320, Art(R.raw.result_time_en), 1500) > 0);
+		assertTrue("time row", kDriver.UntilResult() > 0);
 		assertTrue("heading", Near(kDriver.Pixel(360, 142), Art(R.raw.result_result), 3));
 		assertTrue("Sakuya's spell row", Near(kDriver.Pixel(60, 426), Art(R.raw.result_sakuya_en), 3));
 		assertTrue("Meiling's spell row", Near(kDriver.Pixel(60, 533), Art(R.raw.result_meiling_en), 3));

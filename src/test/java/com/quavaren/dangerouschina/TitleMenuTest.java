@@ -57,9 +57,9 @@ public class TitleMenuTest
 
 		kDriver.Tap(360, ePY_NORMAL);
 		kDriver.Frames(5);
-		assertFalse("the picked button is tinted green", Near(kDriver.Pixel(ePX_BUTTON, ePY_NORMAL), Art(R.raw.title_button_game_normal), 3));
+		assertFalse("the picked button is tinted green", IsMenu(kDriver));
 		kDriver.Frames(40);
 		assertTrue("Normal play shows the stage", Near(kDriver.Pixel(20, 640), Art(R.raw.stage), 3));
-		assertTrue("with Meiling in the centre lane", Near(kDriver.Pixel(360, 950), Art(R.raw.china1_1), 3));
+		assertTrue("with Meiling in the centre lane", kDriver.IsMeiling(360));
 	}
 }

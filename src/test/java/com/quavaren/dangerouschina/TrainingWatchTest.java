@@ -20,7 +20,7 @@ public class TrainingWatchTest
 		kDriver.Pick(640);
 		assertTrue("the run ends in white", kDriver.Until(20, 640, 0xffffffff, 1500) > 0);
 		assertTrue("and a fresh run starts", kDriver.Until(20, 640, Art(R.raw.stage), 100) > 0);
-		assertTrue(Near(kDriver.Pixel(360, 950), Art(R.raw.china1_1), 3));
+		assertTrue(kDriver.IsMeiling(360));
 		assertFalse(kDriver.IsResult());
 
 		kDriver.Back();
